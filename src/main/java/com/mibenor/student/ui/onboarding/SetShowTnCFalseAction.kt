@@ -1,0 +1,10 @@
+package com.mibenor.student.ui.onboarding
+
+/**
+ * Clears showTnC, which AgeThresholdHandler sets and never resets.
+ */
+internal class SetShowTnCFalseAction(private val activity: RegisterAC) : () -> Unit {
+    override fun invoke() {
+        activity.showTnC.value = false
+    }
+}
