@@ -15,8 +15,7 @@ class AppController : Application() {
          * Throws UninitializedPropertyAccessException if called before Android constructs this
          * Application.
          */
-        fun getApplicationContext(): Context {
-            return instance.applicationContext
-        }
+        val applicationContext: Context
+            get() = instance.applicationContext
     }
 }

@@ -45,6 +45,8 @@ public final class R {
         public static int logo_sm = 0x7f070095;
         public static int screen_bg = 0x7f0700b7;
         public static int verify_email = 0x7f0700cf;
+        public static int ic_arrow_back = 0x7f0700d0;
+        public static int ic_back = 0x7f0700d1;
     }
 
     public static final class font {
@@ -133,6 +135,8 @@ public final class R {
         public static int verify_your_email = 0x7f110112;
         public static int welcome_to_hbims = 0x7f110113;
         public static int your_gateway = 0x7f110114;
+        public static int download_file = 0x7f110115;
+        public static int should_delete_profile = 0x7f110116;
     }
 
     public static final class style {

@@ -52,6 +52,23 @@ class Api {
         }
     }
 
+    //Interface for Data or Error Listener
+    interface DataListener {
+        /**
+         * Only called before anything is queued, when Utils.isConnected() is false.
+         */
+        fun onConnectionError(message: CharSequence?)
+        /**
+         * resultCode is the value passed to execute, echoed back so one listener can tell its
+         * requests apart.
+         */
+        fun onData(response: String?, resultCode: Int)
+        /**
+         * Utils.logout(error) runs right after this returns.
+         */
+        fun onError(error: VolleyError?, resultCode: Int)
+    }
+
     companion object {
         private var mRequestQueue: RequestQueue? = null
 
@@ -196,23 +213,6 @@ class Api {
             )
             jsonReq.tag = "req_str"
             requestQueue!!.add(jsonReq)
-        }
-
-        //Interface for Data or Error Listener
-        interface DataListener {
-            /**
-             * Only called before anything is queued, when Utils.isConnected() is false.
-             */
-            fun onConnectionError(message: CharSequence)
-            /**
-             * resultCode is the value passed to execute, echoed back so one listener can tell its
-             * requests apart.
-             */
-            fun onData(response: String, resultCode: Int)
-            /**
-             * Utils.logout(error) runs right after this returns.
-             */
-            fun onError(error: VolleyError, resultCode: Int)
         }
     }
 }

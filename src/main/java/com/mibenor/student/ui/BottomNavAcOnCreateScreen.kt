@@ -17,8 +17,8 @@ internal class BottomNavAcOnCreateScreen(
         ac.navController = rememberNavController()
         val items = listOf(NavItem.Dashboard, NavItem.Profile)
         Scaffold(
-            bottomBar    = BottomNavAcOnCreateBottomBar(ac, items),
-            content      = BottomNavAcOnCreateScaffoldContent(ac)
+            bottomBar    = { BottomNavAcOnCreateBottomBar(ac, items)() },
+            content      = { BottomNavAcOnCreateScaffoldContent(ac)(it) }
         )
     }
 }

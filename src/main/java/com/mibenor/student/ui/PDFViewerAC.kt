@@ -52,7 +52,7 @@ import androidx.core.content.FileProvider
 import com.mibenor.student.R
 import com.mibenor.student.ui.theme.HBIMSStudentTheme
 import com.mibenor.student.ui.theme.Screen_BG_Color
-import com.mibenor.student.ui.theme.primaryColor
+import com.mibenor.student.ui.theme.PrimaryColor
 import com.mibenor.student.utility.Utils
 import java.io.File
 
@@ -110,7 +110,7 @@ class PDFViewerAC : ComponentActivity() {
             .setMimeType("application/pdf")
 
         downloadID =
-            getSystemService(DownloadManager::class.java).enqueue(request)
+            getSystemService(DownloadManager::class.java)!!.enqueue(request)
 
         // Disables the download button for any file whose name contains "admit", ignoring case.
         downloadEnabled = !fileName.contains("admit", true)
@@ -178,7 +178,7 @@ class PDFViewerAC : ComponentActivity() {
                     Icon(
                         painter = painterResource(R.drawable.ic_pdf), contentDescription = "",
                         modifier = Modifier.size(28.dp),
-                        tint = primaryColor
+                        tint = PrimaryColor
                     )
                     Text(
                         fileName, style = TextStyle(

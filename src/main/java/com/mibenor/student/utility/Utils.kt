@@ -33,7 +33,7 @@ class Utils {
 
         fun refreshProfile(){
             // Copies the stored user into observable state so profile screens update.
-            userDetail.value = AppPreference.currentUser
+            userDetail.value = AppPreference.getCurrentUser()
         }
 
         fun hideKeyboard(activity: Activity) {
@@ -52,7 +52,7 @@ class Utils {
             return activeNetwork != null && activeNetwork.isConnected
         }
 
-        fun getCopyrightText(): String {
+        val copyrightText: String get() {
             // The year comes from the device clock, formatted in the default locale.
             return AppController.applicationContext.resources.getString(R.string.copyright, SimpleDateFormat("yyyy", Locale.getDefault()).format(Date()))
         }
@@ -90,8 +90,8 @@ class Utils {
 
         fun getProfile(){
             Api.execute(
-                builder = "https://app.student-portal.example/api/api/v1/profile",
-                dataListener = object : Api.DataListener{
+                url = Api.Urls.getOrUpdateProfile,
+                listener = object : Api.DataListener{
                     override fun onData(response: String?, resultCode: Int) {
                         // A null response saves nothing; otherwise the "data" object is stored as
                         // the current user.
@@ -105,10 +105,10 @@ class Utils {
                         }
                     }
 
-                    override fun onError(volleyError: VolleyError, resultCode: Int) {
+                    override fun onError(volleyError: VolleyError?, resultCode: Int) {
                         val errorResponse = ErrorResponse(volleyError)
 
-                        if(errorResponse.isNotNull())
+                        if(errorResponse.isNotNull)
                             Log.d("on_error", errorResponse.errors.toString())
                     }
 
@@ -116,7 +116,7 @@ class Utils {
 
                     }
                 },
-                requestCode = 1006
+                resultCode = 1006
             )
         }
 
@@ -129,7 +129,7 @@ class Utils {
 
             // Only 404 or 401 counts as a rejected session, and only while a user is signed in, so
             // requests made before sign-in never open the logout flow.
-            if(errorResponse.isNotNull() && (errorResponse.statusCode == 404 || errorResponse.statusCode == 401)
+            if(errorResponse.isNotNull && (errorResponse.statusCode == 404 || errorResponse.statusCode == 401)
                 && isAuthenticated) {
                     val intent = Intent(AppController.applicationContext, ProcessAC::class.java)
                     intent.putExtra("type", "logout")

@@ -21,7 +21,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
@@ -108,7 +107,7 @@ fun DashboardScreen(onNavigate: () -> Unit) {
                 // The back action assumes the composition is hosted directly by an Activity; any
                 // other context makes the cast throw.
                 ScreenHeaderLayout(
-                    stringResource(R.string.my_dashboard)
+                    stringResource(R.string.my_dashboard), OpenNotificationAction(context)
                 ) {
                     (context as Activity).finish()
                 }
@@ -169,36 +168,9 @@ private fun GridLayout() {
         horizontalArrangement = Arrangement.spacedBy(15.dp),
         verticalArrangement = Arrangement.spacedBy(15.dp)
     ) {
-        // Disabled items ignore taps. An item with an empty route only shows a toast built from
-        // its key. A key missing from dashboardIdMap does nothing.
-        items(viewModel.dashboardItemsList) { item ->
-            DashboardItem(item) {
-                if (item.enabled) {
-                    if (item.route.isEmpty()) {
-                        Utils.getCustomToast(
-                            context,
-                            item.key
-                        )
-                        return@DashboardItem
-                    }
-                    // String::class.java marks a route that is a URL to open in the browser; any
-                    // other class is launched as an activity. The identity check works because
-                    // each Class object is unique.
-                    Constants.dashboardIdMap[item.key]?.let { key ->
-                        if (key === String::class.java) {
-                            Utils.openBrowser(
-                                context,
-                                item.route
-                            )
-                        } else {
-                            Utils.startActivity(
-                                context,
-                                key
-                            )
-                        }
-                    }
-                }
-            }
+        // Each cell's click goes through GridItemClickAction, keyed on the item's key.
+        items(viewModel.dashboardItemsList.size) { index ->
+            DashboardGridItemContent(viewModel.dashboardItemsList, context)(this, index)
         }
     }
 }
@@ -291,7 +263,7 @@ private fun EligibilityTestCard() {
                         if (!isCompleted) {
                             // The flag is set before the launch so it is already true when
                             // QuizInstructionsAC opens.
-                            Utils.eligibilityTest = true
+                            Utils.isEligibilityTest = true
                             Utils.startActivity(context, QuizInstructionsAC::class.java)
                         }
                     }

@@ -37,7 +37,7 @@ class DashboardViewModel : ViewModel() {
         val typeToken = object : TypeToken<ArrayList<DashboardItem>>() {}.type
         val gson = Gson()
 
-        Api.execute("https://app.academy.example/api/api/v1/profile/dashboard", object : Api.Companion.DataListener {
+        Api.execute(Api.Urls.getDashboardItem, object : Api.DataListener {
             override fun onData(response: String?, requestCode: Int) {
                 Log.d("on_success_dashboard", "$response")
                 val jsonObject: JSONObject? = response?.let { JSONObject(it) }
@@ -71,9 +71,9 @@ class DashboardViewModel : ViewModel() {
                 val errorResponse = ErrorResponse(error)
                 // A toast appears only when the error yields a response. Otherwise the failure
                 // passes silently.
-                if (errorResponse.isNotNull()) {
+                if (errorResponse.isNotNull) {
                     Log.d("on_error", "${errorResponse.errors}")
-                    Toast.makeText(AppController.getApplicationContext(), "${errorResponse.statusCode}: ${errorResponse.errorMessage}", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(AppController.applicationContext, "${errorResponse.statusCode}: ${errorResponse.errorMessage}", Toast.LENGTH_SHORT).show()
                 }
             }
 
@@ -102,7 +102,7 @@ class DashboardViewModel : ViewModel() {
 
     fun getProfile() {
 
-        Api.execute("https://app.academy.example/api/api/v1/profile", object : Api.Companion.DataListener {
+        Api.execute(Api.Urls.getOrUpdateProfile, object : Api.DataListener {
             override fun onData(response: String?, requestCode: Int) {
                 Log.d("on_success", "$response")
                 val jsonObject: JSONObject? = response?.let { JSONObject(it) }
@@ -117,22 +117,22 @@ class DashboardViewModel : ViewModel() {
 
             override fun onError(error: VolleyError?, requestCode: Int) {
                 val errorResponse = ErrorResponse(error)
-                if (errorResponse.isNotNull()) {
+                if (errorResponse.isNotNull) {
                     Log.d("on_error", "${errorResponse.errors}")
-                    Toast.makeText(AppController.getApplicationContext(), "${errorResponse.statusCode}: ${errorResponse.errorMessage}", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(AppController.applicationContext, "${errorResponse.statusCode}: ${errorResponse.errorMessage}", Toast.LENGTH_SHORT).show()
                 }
             }
 
             override fun onConnectionError(charSequence: CharSequence?) {
                 // Connection errors show the text passed by Api, unlike the dashboard request,
                 // which falls back to its cache.
-                Toast.makeText(AppController.getApplicationContext(), charSequence, Toast.LENGTH_SHORT).show()
+                Toast.makeText(AppController.applicationContext, charSequence, Toast.LENGTH_SHORT).show()
             }
         }, 1006)
     }
 
     fun downloadLetter(path: String) {
-        Api.execute(path, object : Api.Companion.DataListener {
+        Api.execute(path, object : Api.DataListener {
             override fun onData(response: String?, requestCode: Int) {
                 Log.d("on_success", "$response")
                 val jsonObject: JSONObject? = response?.let { JSONObject(it) }
@@ -142,7 +142,7 @@ class DashboardViewModel : ViewModel() {
                 val path = jsonObject?.getString("path")
 
                 if (path != null) {
-                    val intent = Intent(AppController.getApplicationContext(), PDFViewerAC::class.java)
+                    val intent = Intent(AppController.applicationContext, PDFViewerAC::class.java)
                     intent.putExtra("pdf_url", path)
 
                     Utils.startActivity(intent)
@@ -151,14 +151,14 @@ class DashboardViewModel : ViewModel() {
 
             override fun onError(error: VolleyError?, requestCode: Int) {
                 val errorResponse = ErrorResponse(error)
-                if (errorResponse.isNotNull()) {
+                if (errorResponse.isNotNull) {
                     Log.d("on_error", "${errorResponse.errors}")
-                    Toast.makeText(AppController.getApplicationContext(), "${errorResponse.statusCode}: ${errorResponse.errorMessage}", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(AppController.applicationContext, "${errorResponse.statusCode}: ${errorResponse.errorMessage}", Toast.LENGTH_SHORT).show()
                 }
             }
 
             override fun onConnectionError(charSequence: CharSequence?) {
-                Toast.makeText(AppController.getApplicationContext(), charSequence, Toast.LENGTH_SHORT).show()
+                Toast.makeText(AppController.applicationContext, charSequence, Toast.LENGTH_SHORT).show()
             }
         }, 1066)
     }
@@ -166,7 +166,7 @@ class DashboardViewModel : ViewModel() {
     fun getNotificationCount() {
         // Only the first page of up to 500 rows is fetched, so the unread count covers at most
         // those 500.
-        Api.execute("https://app.academy.example/api/api/v1/notifications?page=1&limit=500", object : Api.Companion.DataListener {
+        Api.execute(Api.Urls.getOrUpdateNotification + "?page=1&limit=500", object : Api.DataListener {
             override fun onData(response: String?, requestCode: Int) {
                 val jsonObject: JSONObject? = response?.let { JSONObject(it) }
 
@@ -189,14 +189,14 @@ class DashboardViewModel : ViewModel() {
 
             override fun onError(error: VolleyError?, requestCode: Int) {
                 val errorResponse = ErrorResponse(error)
-                if (errorResponse.isNotNull()) {
+                if (errorResponse.isNotNull) {
                     Log.d("on_error", "${errorResponse.errors}")
-                    Toast.makeText(AppController.getApplicationContext(), "${errorResponse.statusCode}: ${errorResponse.errorMessage}", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(AppController.applicationContext, "${errorResponse.statusCode}: ${errorResponse.errorMessage}", Toast.LENGTH_SHORT).show()
                 }
             }
 
             override fun onConnectionError(charSequence: CharSequence?) {
-                Toast.makeText(AppController.getApplicationContext(), charSequence, Toast.LENGTH_SHORT).show()
+                Toast.makeText(AppController.applicationContext, charSequence, Toast.LENGTH_SHORT).show()
             }
         }, 1118)
     }

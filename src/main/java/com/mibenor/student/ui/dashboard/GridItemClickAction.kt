@@ -33,7 +33,7 @@ class GridItemClickAction(
             "join-exam" -> {
                 // The eligibility-test flag is set to false before the quiz instructions screen
                 // starts.
-                Utils.setEligibilityTest(false)
+                Utils.isEligibilityTest = false
                 Utils.startActivity(context, QuizInstructionsAC::class.java)
             }
             "call" -> {

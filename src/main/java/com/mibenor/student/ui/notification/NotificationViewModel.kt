@@ -39,7 +39,7 @@ class NotificationViewModel : ViewModel() {
         // Gson needs the full generic type here, because the list's element type is erased at
         // runtime.
         val tType = object : TypeToken<ArrayList<Notification?>?>() {}.type
-        Api.execute("https://app.student-portal.example/api/api/v1/notifications?page=1&limit=50", object : Api.DataListener {
+        Api.execute(Api.Urls.getOrUpdateNotification + "?page=1&limit=50", object : Api.DataListener {
             override fun onData(response: String?, resultCode: Int) {
                 isLoading.value = false
                 val json: JSONObject?
@@ -57,13 +57,13 @@ class NotificationViewModel : ViewModel() {
                     addAll(gson.fromJson(jsonArrayShifts.toString(), tType))
                 }
                 // Unread count is derived from the list: 5 rows with 2 read gives 3.
-                notificationCount.value = result.filter { !it.isRead()}.size
+                notificationCount.value = result.filter { !it.isRead}.size
             }
 
             override fun onError(volleyError: VolleyError?, resultCode: Int) {
                 isLoading.value = false
                 val responseError = ErrorResponse(volleyError)
-                if (responseError.isNotNull()) {
+                if (responseError.isNotNull) {
                     Log.d("on_error", responseError.errors.toString())
                     Toast.makeText(
                         AppController.applicationContext,
@@ -84,7 +84,7 @@ class NotificationViewModel : ViewModel() {
                         clear()
                         addAll(gson.fromJson(notificationString, tType))
                     }
-                    notificationCount.value = result.filter { !it.isRead()}.size
+                    notificationCount.value = result.filter { !it.isRead}.size
                 }
                 // The connection message is shown whether or not cached rows were loaded.
                 Toast.makeText(AppController.applicationContext, charSequence, Toast.LENGTH_SHORT).show()
@@ -101,7 +101,7 @@ class NotificationViewModel : ViewModel() {
         val params = JSONObject()
         params.put("notificationId", id)
 
-        Api.execute("https://app.student-portal.example/api/api/v1/notifications", params, object : Api.DataListener {
+        Api.execute(Api.Urls.getOrUpdateNotification, params, object : Api.DataListener {
             override fun onData(response: String?, resultCode: Int) {
                 isLoading.value = false
                 val json: JSONObject?
@@ -114,7 +114,7 @@ class NotificationViewModel : ViewModel() {
             override fun onError(volleyError: VolleyError?, resultCode: Int) {
                 isLoading.value = false
                 val responseError = ErrorResponse(volleyError)
-                if (responseError.isNotNull()) {
+                if (responseError.isNotNull) {
                     Log.d("on_error", responseError.errors.toString())
                     Toast.makeText(
                         AppController.applicationContext,

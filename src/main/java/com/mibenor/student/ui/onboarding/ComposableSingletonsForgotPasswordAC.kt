@@ -7,13 +7,13 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
-import com.mibenor.student.ui.theme.primaryColor
+import com.mibenor.student.ui.theme.PrimaryColor
 
 /**
  * Shared single instances of icon lambdas, so recomposition reuses the same object rather than
  * allocating a new one.
  */
-internal object `ComposableSingletons$ForgotPasswordACKt` {
+internal object ComposableSingletonsForgotPasswordACKt {
     /**
      * The integer is this lambda's group key; false marks it untracked, as it captures no state.
      */
@@ -27,7 +27,7 @@ internal object `ComposableSingletons$ForgotPasswordACKt` {
         Icon(
             imageVector = Icons.Filled.Email,
             contentDescription = "",
-            tint = primaryColor,
+            tint = PrimaryColor,
         )
     }) as @Composable () -> Unit
     internal val lambda_3: @Composable () -> Unit = composableLambdaInstance(-121756287, false, @Composable {

@@ -6,7 +6,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 
-internal object `ComposableSingletons$NewPasswordACKt` {
+internal object ComposableSingletonsNewPasswordACKt {
     /**
      * Back-arrow icon kept as one shared instance; "Back" is the label accessibility services
      * announce for it.

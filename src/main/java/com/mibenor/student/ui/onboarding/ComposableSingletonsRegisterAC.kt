@@ -7,7 +7,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 
-internal object `ComposableSingletons$RegisterACKt` {
+internal object ComposableSingletonsRegisterACKt {
     internal val lambda_2: @Composable () -> Unit = composableLambdaInstance(1931728414, false, @Composable {
         Icon(
             imageVector = Icons.Filled.ArrowBack,

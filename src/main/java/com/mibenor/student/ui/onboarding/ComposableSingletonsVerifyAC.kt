@@ -6,7 +6,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 
-internal object `ComposableSingletons$VerifyACKt` {
+internal object ComposableSingletonsVerifyACKt {
     /**
      * Shared back-arrow icon; "Back" is the label accessibility services read, since the icon
      * shows no text.

@@ -40,8 +40,7 @@ import com.mibenor.student.utility.InputTextField
 import com.mibenor.student.utility.Utils
 
 /**
- * Draws the forgot-password screen inside the given ConstraintLayoutScope when called with a
- * Composer and change flags.
+ * Draws the forgot-password screen inside the given ConstraintLayoutScope.
  */
 class ForgotPasswordScreenContentConstraintLayout2(
     private val scope: ConstraintLayoutScope,
@@ -49,20 +48,13 @@ class ForgotPasswordScreenContentConstraintLayout2(
     private val onHelpersChanged: () -> Unit,
     private val activity: ForgotPasswordAC,
     private val dirty: Int
-) : Function2<Composer, Int, Unit> {
+) {
     /**
-     * Only the masked flag bits equal to 2, together with a skipping composer, allow the whole
-     * body to be skipped; any other combination draws everything again.
+     * Call only from the content lambda of the ConstraintLayout that owns this scope.
      */
     @Composable
-    override fun invoke(composer: Composer, flags: Int) {
-        // Skip recomposition when nothing relevant changed
-        if (((flags and 11) == 2) && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            // Read before reset so the check after layout can tell whether this pass changed the
-            // helpers.
-            val helpersHashCode = scope.helpersHashCode
+    fun Content() {
+        run {
             // Clears refs and helpers left from the previous pass so createRefs starts from an
             // empty set.
             scope.reset()
@@ -159,7 +151,7 @@ class ForgotPasswordScreenContentConstraintLayout2(
                     modifier = Modifier
                         .padding(start = 20.dp, top = 30.dp, end = 20.dp)
                         .constrainAs(edtEmail, remember(txtHeading) { emailConstraints(txtHeading) }),
-                    label = stringResource(R.string.email_address),
+                    hint = stringResource(R.string.email_address),
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Email
                     ),
@@ -176,7 +168,7 @@ class ForgotPasswordScreenContentConstraintLayout2(
                     onClick = remember(this@ForgotPasswordScreenContentConstraintLayout2.activity) {
                         { sendButtonClick(this@ForgotPasswordScreenContentConstraintLayout2.activity) }
                     },
-                    label = stringResource(R.string.send),
+                    text = stringResource(R.string.send),
                     modifier = Modifier
                         .padding(start = 20.dp, top = 15.dp, end = 20.dp)
                         .constrainAs(btnSend, remember(edtEmail) { sendConstraints(edtEmail) })
@@ -196,11 +188,6 @@ class ForgotPasswordScreenContentConstraintLayout2(
                         textAlign = TextAlign.Center
                     )
                 )
-            }
-            // Helpers were added or removed during this pass
-            if (scope.helpersHashCode != helpersHashCode) {
-                // Runs only when the hash differs from the one taken before reset.
-                onHelpersChanged()
             }
         }
     }

@@ -47,7 +47,7 @@ import com.mibenor.student.R
 import com.mibenor.student.ui.BottomNavAC
 import com.mibenor.student.ui.theme.HBIMSStudentTheme
 import com.mibenor.student.ui.theme.fonts
-import com.mibenor.student.ui.theme.primaryColor
+import com.mibenor.student.ui.theme.PrimaryColor
 import com.mibenor.student.utility.AppPreference
 import com.mibenor.student.utility.ButtonPrimary
 import com.mibenor.student.utility.InputTextField
@@ -208,7 +208,7 @@ class LoginAC : ComponentActivity() {
                     text = "Welcome to HBIMS",
                     modifier = Modifier.padding(top = 40.dp),
                     style = MaterialTheme.typography.displayMedium.copy(
-                        color = primaryColor,
+                        color = PrimaryColor,
                         fontSize = 26.sp,
                         fontWeight = FontWeight.W700
                     )
@@ -255,7 +255,7 @@ class LoginAC : ComponentActivity() {
                     onClick = { login() },
                     stringResource(id = R.string.login),
                     modifier = Modifier.padding(start = 20.dp, top = 20.dp, end = 20.dp),
-                    viewModel.isLoading().value == false
+                    viewModel.isLoading.value == false
                 )
 
                 // The whole text is clickable, not just "Register Here".
@@ -264,7 +264,7 @@ class LoginAC : ComponentActivity() {
                         append("New User?")
                         withStyle(
                             style = SpanStyle(
-                                color = primaryColor,
+                                color = PrimaryColor,
                                 fontWeight = FontWeight.ExtraBold
                             )
                         ) {
@@ -285,7 +285,7 @@ class LoginAC : ComponentActivity() {
             }
 
             Text(
-                text = Utils.getCopyrightText(),
+                text = Utils.copyrightText,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(20.dp),

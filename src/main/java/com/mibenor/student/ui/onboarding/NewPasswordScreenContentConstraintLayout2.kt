@@ -60,9 +60,6 @@ class NewPasswordScreenContentConstraintLayout2(
      */
     @Composable
     fun Content() {
-    // Capture the hash before reset(). The check at the end compares against this value to tell
-    // whether helpers changed during this pass.
-    val helpersHashCode: Int = scope.helpersHashCode
     // reset() clears the previous pass's refs and helpers so that createRefs() hands out a fresh
     // set each time.
     scope.reset()
@@ -241,7 +238,7 @@ class NewPasswordScreenContentConstraintLayout2(
     // at its current text.
     val passwordInputTextField_onValueChange: (String) -> Unit = { activity.newPassword.value = it }
     InputTextField(
-        inputValue = passwordInputTextField_value,
+        value = passwordInputTextField_value,
         onValueChange = passwordInputTextField_onValueChange,
         modifier = passwordInputTextField_modifier,
         hint = passwordInputTextField_hint,
@@ -266,7 +263,7 @@ class NewPasswordScreenContentConstraintLayout2(
         if (activity.showingPassword.value) { VisualTransformation.None } else { PasswordVisualTransformation() }
     val confirmPasswordInputTextField_onValueChange: (String) -> Unit = { activity.confirmPassword.value = it }
     InputTextField(
-        inputValue = confirmPasswordInputTextField_value,
+        value = confirmPasswordInputTextField_value,
         onValueChange = confirmPasswordInputTextField_onValueChange,
         modifier = confirmPasswordInputTextField_modifier,
         hint = confirmPasswordInputTextField_hint,
@@ -337,8 +334,8 @@ class NewPasswordScreenContentConstraintLayout2(
     val saveButton_click: () -> Unit = {}
     val saveButton_hint = stringResource(R.string.save)
     ButtonPrimary(
-        click = saveButton_click,
-        hint = saveButton_hint,
+        onClick = saveButton_click,
+        text = saveButton_hint,
         modifier = saveButton_modifier
     )
     var copyrightTextView_modifier: Modifier = Modifier
@@ -369,9 +366,5 @@ class NewPasswordScreenContentConstraintLayout2(
         modifier = copyrightTextView_modifier,
         style = copyrightTextView_style
     )
-    // Helpers added or removed during this pass require the layout to be rebuilt
-    if (scope.helpersHashCode != helpersHashCode) {
-        onHelpersChanged()
-        }
     }
 }

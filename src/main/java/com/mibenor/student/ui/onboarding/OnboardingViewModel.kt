@@ -28,7 +28,7 @@ class OnboardingViewModel : ViewModel() {
             objParams.put("fcmToken", fcmToken)
         }
         Api.execute(
-            "https://app.portal.example/api/api/students/verify-mobile/?otp=not_required",
+            Api.Urls.verifyMobile + "/?otp=not_required",
             objParams,
             object : Api.DataListener {
                 override fun onData(response: String?, resultCode: Int) {
@@ -47,7 +47,7 @@ class OnboardingViewModel : ViewModel() {
                 override fun onError(volleyError: VolleyError?, resultCode: Int) {
                     isLoading.value = false
                     val response = ErrorResponse(volleyError)
-                    if (response.isNotNull()) {
+                    if (response.isNotNull) {
                         Log.d("on_error", response.errors.toString())
                         Toast.makeText(
                             AppController.applicationContext,
@@ -65,7 +65,7 @@ class OnboardingViewModel : ViewModel() {
                     }
                 }
 
-                override fun onConnectionError(netErrorMessage: CharSequence) {
+                override fun onConnectionError(netErrorMessage: CharSequence?) {
                     isLoading.value = false
                     Toast.makeText(
                         AppController.applicationContext,
@@ -82,7 +82,7 @@ class OnboardingViewModel : ViewModel() {
         isLoading.value = true
 
         Api.execute(
-            "https://app.portal.example/api/api/apply/?source=mobile",
+            Api.Urls.register,
             objParams,
             object : Api.DataListener {
                 override fun onData(response: String?, resultCode: Int) {
@@ -101,7 +101,7 @@ class OnboardingViewModel : ViewModel() {
                     isLoading.value = false
                     status.value = OnboardingStatus.FAILURE
                     val response = ErrorResponse(volleyError)
-                    if (response.isNotNull()) {
+                    if (response.isNotNull) {
                         Log.d("on_error", response.errors.toString())
                         Toast.makeText(
                             AppController.applicationContext,
@@ -111,7 +111,7 @@ class OnboardingViewModel : ViewModel() {
                     }
                 }
 
-                override fun onConnectionError(netErrorMessage: CharSequence) {
+                override fun onConnectionError(netErrorMessage: CharSequence?) {
                     isLoading.value = false
                     Toast.makeText(
                         AppController.applicationContext,
@@ -129,7 +129,7 @@ class OnboardingViewModel : ViewModel() {
         val objParams = JSONObject()
         objParams.put("phone", mobileNumber)
         Api.execute(
-            "https://app.portal.example/api/api/students/verify-mobile",
+            Api.Urls.verifyMobile,
             objParams,
             object : Api.DataListener {
                 override fun onData(response: String?, resultCode: Int) {
@@ -141,7 +141,7 @@ class OnboardingViewModel : ViewModel() {
                 override fun onError(volleyError: VolleyError?, resultCode: Int) {
                     isLoading.value = false
                     val response = ErrorResponse(volleyError)
-                    if (response.isNotNull()) {
+                    if (response.isNotNull) {
                         Log.d("on_error", response.errors.toString())
                         Toast.makeText(
                             AppController.applicationContext,
@@ -152,7 +152,7 @@ class OnboardingViewModel : ViewModel() {
                     }
                 }
 
-                override fun onConnectionError(netErrorMessage: CharSequence) {
+                override fun onConnectionError(netErrorMessage: CharSequence?) {
                     isLoading.value = false
                     Toast.makeText(
                         AppController.applicationContext,
@@ -176,7 +176,7 @@ class OnboardingViewModel : ViewModel() {
             objParams.put("fcmToken", fcmToken)
         }
         Api.execute(
-            "https://app.portal.example/api/api/students/verify-otp",
+            Api.Urls.verifyOTP,
             objParams,
             object : Api.DataListener {
                 override fun onData(response: String?, resultCode: Int) {
@@ -193,7 +193,7 @@ class OnboardingViewModel : ViewModel() {
                     isLoading.value = false
                     status.value = OnboardingStatus.FAILURE
                     val response = ErrorResponse(volleyError)
-                    if (response.isNotNull()) {
+                    if (response.isNotNull) {
                         Log.d("on_error", response.errors.toString())
                         Toast.makeText(
                             AppController.applicationContext,
@@ -203,7 +203,7 @@ class OnboardingViewModel : ViewModel() {
                     }
                 }
 
-                override fun onConnectionError(netErrorMessage: CharSequence) {
+                override fun onConnectionError(netErrorMessage: CharSequence?) {
                     isLoading.value = false
                     Toast.makeText(
                         AppController.applicationContext,

@@ -31,10 +31,10 @@ fun RegisterAcContent(ac: RegisterAC) {
 
     // The dialog's visibility follows ac.showTnC, and both dismiss callbacks do nothing here.
     ShowAlertDialog(
-        showDialog = ac.showTnC.value,
+        show = ac.showTnC.value,
         onDismiss = { },
         title = "Terms and Conditions",
-        positiveBtnText = stringResource(R.string.terms_and_conditions),
+        message = stringResource(R.string.terms_and_conditions),
         content = {
             RegisterAcTermsContent(ac)
         },

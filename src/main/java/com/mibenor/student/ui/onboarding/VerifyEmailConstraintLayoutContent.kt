@@ -14,7 +14,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.paint
@@ -44,16 +44,16 @@ class VerifyEmailConstraintLayoutContent(
     private val changedBits: Int,
     private val onHelpersChanged: () -> kotlin.Unit,
     private val verify: VerifyAC
-) : (Composer, Int) -> kotlin.Unit {
-    override fun invoke(composer: Composer, changed: Int) {
-        // Skips only when the masked change bits equal 2 and the composer permits skipping. Any
-        // other bit pattern rebuilds the whole layout, so new state in verify is always read.
-        if (changed and 0b1011 != 2 || !composer.skipping) {
+) {
+    /**
+     * Call only from the content lambda of the ConstraintLayout that owns this scope; the layout
+     * is rebuilt on every pass, so new state in verify is always read.
+     */
+    @Composable
+    fun Content() {
+        run {
             // just local variables to reduce code verbosity
             val scope = scope
-            // Read the helper hash before reset(), so the check at the end can compare this pass
-            // with the last one.
-            val helpersHashCode = scope.helpersHashCode
             // Clears the references from the previous pass, so createRefs() hands out fresh ones
             // in the same order on every recomposition.
             scope.reset()
@@ -212,14 +212,6 @@ class VerifyEmailConstraintLayoutContent(
                         )
                 )
             }
-
-            // Fires only when the constraints built in this pass changed the helper hash, so
-            // unchanged layouts do not trigger the callback.
-            if (scope.helpersHashCode != helpersHashCode) {
-                onHelpersChanged()
-            }
-        } else {
-            composer.skipToGroupEnd()
         }
     }
 }

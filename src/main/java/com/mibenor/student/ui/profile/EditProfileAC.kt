@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import com.mibenor.student.R
 import com.mibenor.student.ui.theme.HBIMSStudentTheme
+import com.mibenor.student.utility.InputFieldLabel
 import com.mibenor.student.utility.PrimaryActionButton
 import com.mibenor.student.utility.ScreenHeaderLayout
 import com.mibenor.student.utility.ShowAlertDialog
@@ -78,7 +79,7 @@ class EditProfileAC : ComponentActivity() {
         // closes the screen.
         viewModel = ViewModelProvider(this)[ProfileViewModel::class.java]
 
-        viewModel.isProfileUpdateSucceed().observe(this) {
+        viewModel.isProfileUpdateSucceed.observe(this) {
             // A false result keeps the screen open, and the user's edits stay in the fields.
             if (it)
                 finish()
@@ -118,7 +119,7 @@ class EditProfileAC : ComponentActivity() {
             PrimaryActionButton(
                 buttonText = stringResource(R.string.update),
                 modifier = Modifier.padding(horizontal = 30.dp, vertical = 0.dp),
-                isLoading = viewModel.isLoading().value,
+                isLoading = viewModel.isLoading.value,
                 onClick = {
                     val jsonObject = JSONObject()
                     jsonObject.put("fullName", name.value)
@@ -144,9 +145,9 @@ class EditProfileAC : ComponentActivity() {
         ShowAlertDialog(
             show = showDeleteProfileAlert.value,
             title = "Are you sure to delete your account?",
-            showPrimaryBtn = { TextButton(onClick = { confirmDeleteAccount(this@EditProfileAC) }) { Text(text = "Yes") } },
-            showSecondaryBtn = { TextButton(onClick = { dismissDeleteAlert(this@EditProfileAC) }) { Text(text = "No") } },
-            onDialogDismiss = { }
+            confirmButton = { TextButton(onClick = { confirmDeleteAccount(this@EditProfileAC) }) { Text(text = "Yes") } },
+            dismissButton = { TextButton(onClick = { dismissDeleteAlert(this@EditProfileAC) }) { Text(text = "No") } },
+            onDismiss = { }
         )
     }
 
@@ -191,4 +192,17 @@ class EditProfileAC : ComponentActivity() {
             )
         )
     }
+}
+
+private fun openDatePicker(activity: EditProfileAC) {
+    activity.datePicker.show()
+}
+
+private fun confirmDeleteAccount(activity: EditProfileAC) {
+    activity.showDeleteProfileAlert.value = false
+    activity.viewModel.deleteProfile()
+}
+
+private fun dismissDeleteAlert(activity: EditProfileAC) {
+    activity.showDeleteProfileAlert.value = false
 }

@@ -23,7 +23,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.foundation.paint
+import androidx.compose.ui.draw.paint
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowForwardIos
 import androidx.compose.material.icons.filled.Edit
@@ -34,6 +34,7 @@ import androidx.compose.material3.Divider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -57,8 +58,9 @@ import coil.request.ImageRequest
 import com.github.dhaval2404.imagepicker.ImagePicker
 import com.mibenor.student.R
 import com.mibenor.student.model.User
+import com.mibenor.student.network.Api
 import com.mibenor.student.ui.theme.HBIMSStudentTheme
-import com.mibenor.student.ui.theme.primaryColor
+import com.mibenor.student.ui.theme.PrimaryColor
 import com.mibenor.student.utility.ShowAlertDialog
 import com.mibenor.student.utility.Utils
 
@@ -88,14 +90,14 @@ fun ProfileScreen() {
 
     // Dialog visibility follows showLogoutPopup, which the sign-out row sets to true.
     ShowAlertDialog(
-        showStatus = showLogoutPopup.value,
+        show = showLogoutPopup.value,
         onDismiss = { },
         message = "Are you sure to SignOut?",
         confirmButton = {
-            Text(text = "Logout")
+            TextButton(onClick = { viewModel.logout() }) { Text(text = "Logout") }
         },
         dismissButton = {
-            Text(text = "Cancel")
+            TextButton(onClick = { showLogoutPopup.value = false }) { Text(text = "Cancel") }
         }
     )
 
@@ -128,7 +130,7 @@ private fun ImageSection() {
         Text(
             text = "Hello",
             style = MaterialTheme.typography.titleSmall.copy(
-                color = primaryColor,
+                color = PrimaryColor,
                 fontSize = 14.sp
             ),
             modifier = Modifier.padding(top = 10.dp)
@@ -157,7 +159,7 @@ fun RoundImage(
         .size(80.dp)
         .aspectRatio(1f, true)
         .border(
-            BorderStroke(3.dp, primaryColor),
+            BorderStroke(3.dp, PrimaryColor),
             CircleShape
         )
         .padding(3.dp)
@@ -172,7 +174,7 @@ fun RoundImage(
         )
     else{
         // The stored profileImage value is appended unchanged as the path after the media host.
-        val baseUrlS3 = "https://media-files.example/${(Utils.userDetail.value as User).profileImage}"
+        val baseUrlS3 = "${Api.Urls.awsProfile}${(Utils.userDetail.value as User).profileImage}"
         AsyncImage(
             modifier = imageModifier,
             model = ImageRequest.Builder(LocalContext.current)
@@ -281,7 +283,7 @@ private fun OtherOptionItem(icon: ImageVector, title: String, onClick: () -> Uni
             Box(
                 modifier = Modifier
                     .size(28.dp)
-                    .border(2.dp, primaryColor, CircleShape),
+                    .border(2.dp, PrimaryColor, CircleShape),
                 contentAlignment = Alignment.Center
             ) {
                 Icon(
@@ -289,7 +291,7 @@ private fun OtherOptionItem(icon: ImageVector, title: String, onClick: () -> Uni
                     contentDescription = "contentDescription",
                     modifier = Modifier
                         .size(20.dp)
-                        .background(primaryColor, CircleShape)
+                        .background(PrimaryColor, CircleShape)
                         .padding(2.dp),
                     tint = Color.White
                 )
@@ -310,7 +312,7 @@ private fun OtherOptionItem(icon: ImageVector, title: String, onClick: () -> Uni
             contentDescription = "",
             modifier = Modifier
                 .size(20.dp),
-            tint = primaryColor
+            tint = PrimaryColor
         )
     }
 }

@@ -32,7 +32,7 @@ class ProfileViewModel : ViewModel() {
     fun updateUserDetail(objParams: JSONObject) {
         isLoading.value = true
         Api.execute(
-            "https://app.portal.example/api/api/v1/profile",
+            Api.Urls.getOrUpdateProfile,
             objParams,
             object : Api.DataListener {
                 override fun onData(response: String?, resultCode: Int) {
@@ -45,7 +45,7 @@ class ProfileViewModel : ViewModel() {
                 override fun onError(volleyError: VolleyError?, resultCode: Int) {
                     isLoading.value = false
                     val response = ErrorResponse(volleyError)
-                    if (response.isNotNull()) {
+                    if (response.isNotNull) {
                         Log.d("on_error", response.errors.toString())
                         Toast.makeText(
                             AppController.applicationContext,
@@ -55,7 +55,7 @@ class ProfileViewModel : ViewModel() {
                     }
                 }
 
-                override fun onConnectionError(netErrorMessage: CharSequence) {
+                override fun onConnectionError(netErrorMessage: CharSequence?) {
                     isLoading.value = false
                     Toast.makeText(
                         AppController.applicationContext,
@@ -94,7 +94,7 @@ class ProfileViewModel : ViewModel() {
         objParams.put("candidateDOB", Utils.userDetail.value!!.candidateDOB)
 
         Api.execute(
-            "https://app.portal.example/api/api/v1/profile",
+            Api.Urls.getOrUpdateProfile,
             objParams,
             object : Api.DataListener {
                 override fun onData(response: String?, resultCode: Int) {
@@ -109,7 +109,7 @@ class ProfileViewModel : ViewModel() {
                 override fun onError(volleyError: VolleyError?, resultCode: Int) {
                     imageUpdateInProgress.value = false
                     val response = ErrorResponse(volleyError)
-                    if (response.isNotNull()) {
+                    if (response.isNotNull) {
                         Log.d("on_error", response.errors.toString())
                         Toast.makeText(
                             AppController.applicationContext,
@@ -119,7 +119,7 @@ class ProfileViewModel : ViewModel() {
                     }
                 }
 
-                override fun onConnectionError(netErrorMessage: CharSequence) {
+                override fun onConnectionError(netErrorMessage: CharSequence?) {
                     imageUpdateInProgress.value = false
                     Toast.makeText(
                         AppController.applicationContext,
@@ -139,7 +139,7 @@ class ProfileViewModel : ViewModel() {
 
     fun deleteProfile() {
         Api.execute(
-            "https://app.portal.example/api/api/v1/profile",
+            Api.Urls.getOrUpdateProfile,
             Request.Method.DELETE,
             object : Api.DataListener {
                 override fun onData(response: String?, resultCode: Int) {
@@ -151,7 +151,7 @@ class ProfileViewModel : ViewModel() {
                 override fun onError(volleyError: VolleyError?, resultCode: Int) {
                     isLoading.value = false
                     val response = ErrorResponse(volleyError)
-                    if (response.isNotNull()) {
+                    if (response.isNotNull) {
                         Log.d("on_error", response.errors.toString())
                         Toast.makeText(
                             AppController.applicationContext,
@@ -161,7 +161,7 @@ class ProfileViewModel : ViewModel() {
                     }
                 }
 
-                override fun onConnectionError(netErrorMessage: CharSequence) {
+                override fun onConnectionError(netErrorMessage: CharSequence?) {
                     isLoading.value = false
                     Toast.makeText(
                         AppController.applicationContext,

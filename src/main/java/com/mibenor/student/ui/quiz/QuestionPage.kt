@@ -65,7 +65,7 @@ internal class QuestionPage(
                         .padding(vertical = 5.dp)
                         .selectable(selected = (x == quizAc.viewModel.quiz.value.questions[id].selectedOption),
                             enabled = quizAc.viewModel.quiz.value.questions[id].selectedOption.isEmpty(),
-                            onClick = OptionSelectAction(
+                            onClick = QuizScreenOptionClick(
                                 quizAc,
                                 id,
                                 x,
@@ -74,19 +74,21 @@ internal class QuestionPage(
                         )
                 ) {
                     //option label
-                    OptionLabel(
+                    QuizScreenOptionRow(
+                        eachOption = x,
                         ac = quizAc,
-                        id = id,
-                        x = x
-                    )
+                        page = id
+                    )(this)
                 }
             }
 
             // show the navigation row on the last question page
             AnimatedVisibility(
-                visible = quizAc.viewModel.quiz.value.questions.size == id + 1, content = NavigationRow(
-                    ac = quizAc
-                )
+                visible = quizAc.viewModel.quiz.value.questions.size == id + 1, content = {
+                    QuizScreenSubmitButton(
+                        ac = quizAc
+                    )(this)
+                }
             )
         }
     }

@@ -20,7 +20,16 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.TextButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Apps
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import com.mibenor.student.utility.ShowAlertDialog
+import kotlinx.coroutines.launch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -37,7 +46,7 @@ import com.mibenor.student.model.Answer
 import com.mibenor.student.model.Question
 import com.mibenor.student.model.Quiz
 import com.mibenor.student.ui.theme.HBIMSStudentTheme
-import com.mibenor.student.ui.theme.primaryColor
+import com.mibenor.student.ui.theme.PrimaryColor
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONArray
 import org.json.JSONObject
@@ -46,7 +55,7 @@ class QuizAC : ComponentActivity() {
     lateinit var viewModel: QuizViewModel
 
     @OptIn(ExperimentalFoundationApi::class)
-    val pagerState = PagerState()
+    val pagerState = PagerState(pageCount = { viewModel.quiz.value.questions.size })
     private val answerList = ArrayList<Answer>()
     lateinit var coroutineScope: CoroutineScope
     private val gson = Gson()
@@ -89,6 +98,48 @@ class QuizAC : ComponentActivity() {
     }
 
     @Composable
+    fun IndicatorItem(position: Int) {
+        // Answered questions are filled with the primary colour; a tap jumps to that page.
+        val answered = viewModel.quiz.value.questions[position].selectedOption.isNotEmpty()
+        CircleBox(text = "${position + 1}", color = if (answered) PrimaryColor else Color.LightGray) {
+            showIndicators.value = false
+            coroutineScope.launch { pagerState.scrollToPage(position) }
+        }
+    }
+
+    /** Shows the indicator grid in a bottom sheet. */
+    val showIndicators = mutableStateOf(false)
+
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Composable
+    fun ConstraintLayoutContent(constraintLayoutScope: ConstraintLayoutScope, activity: QuizAC) {
+        activity.coroutineScope = rememberCoroutineScope()
+        QuizScreenLayout(constraintLayoutScope, 0, {}, activity).Content()
+        with(constraintLayoutScope) {
+            val indicatorsButton = createRef()
+            Box(modifier = Modifier.constrainAs(indicatorsButton) {
+                bottom.linkTo(parent.bottom, 10.dp)
+                centerHorizontallyTo(parent)
+            }) {
+                CircleBox_OLD("Questions", Icons.Default.Apps) { activity.showIndicators.value = true }
+            }
+        }
+        if (activity.showIndicators.value) {
+            ModalBottomSheet(onDismissRequest = { activity.showIndicators.value = false }) {
+                BottomSheetIndicators(activity)(this)
+            }
+        }
+        ShowAlertDialog(
+            show = activity.showBackPressWarning.value,
+            onDismiss = { activity.showBackPressWarning.value = false },
+            title = "Leave the quiz?",
+            message = "Your answers are kept and the timer keeps running until you come back.",
+            confirmButton = { TextButton(onClick = { activity.finish() }) { Text("Leave") } },
+            dismissButton = { TextButton(onClick = { activity.showBackPressWarning.value = false }) { Text("Stay") } }
+        )
+    }
+
+    @Composable
     fun QuizScreen() {
         ConstraintLayout(modifier = Modifier.fillMaxSize()) {
             ConstraintLayoutContent(constraintLayoutScope = this, activity = this@QuizAC)
@@ -100,7 +151,7 @@ class QuizAC : ComponentActivity() {
      * Rebuilt from scratch on every call, so a repeated or automatic submit never sends duplicate
      * answers.
      */
-    fun submit(auto: Boolean) {
+    fun submit(timeOut: Boolean) {
         answerList.clear()
         val list = viewModel.quiz.value.questions
         val firstUnansweredQuestion = list.filter { it.selectedOption.isEmpty() }
@@ -126,7 +177,7 @@ class QuizAC : ComponentActivity() {
         val jsonArray = JSONArray(jsonString)
         val jsonObject = JSONObject()
         jsonObject.put("assessmentQuestions", jsonArray)
-        viewModel.submitQuiz(jsonObject, auto)
+        viewModel.submitQuiz(jsonObject, timeOut)
     }
 
 
@@ -137,7 +188,7 @@ class QuizAC : ComponentActivity() {
                 .size(32.dp)
                 .border(
                     width = 2.dp,
-                    color = primaryColor,
+                    color = PrimaryColor,
                     shape = CircleShape
                 )
                 .clickable(onClick = onClick),
@@ -148,7 +199,7 @@ class QuizAC : ComponentActivity() {
                 contentDescription = contentDesc,
                 modifier = Modifier
                     .size(24.dp)
-                    .background(primaryColor, CircleShape)
+                    .background(PrimaryColor, CircleShape)
                     .padding(2.dp),
                 tint = Color.White
             )
@@ -178,7 +229,7 @@ class QuizAC : ComponentActivity() {
         Button(
             onClick = onClick,
             modifier = modifier
-                .background(if (enabled) primaryColor else Color.LightGray, ButtonDefaults.shape)
+                .background(if (enabled) PrimaryColor else Color.LightGray, ButtonDefaults.shape)
                 .height(ButtonDefaults.MinHeight),
             enabled = enabled,
             colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),

@@ -3,7 +3,7 @@ package com.mibenor.student.ui.quiz
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-class QuizScreenHeaderConstraint(private val headerLayout: ConstrainedLayoutReference): (ConstrainScope).() -> Unit
+class QuizScreenHeaderConstraint(private val headerLayout: ConstrainedLayoutReference): (ConstrainScope) -> Unit
 {
 	override fun invoke(constrainAs: ConstrainScope)
 	{

@@ -37,9 +37,6 @@ class QuizScreenLayout(
 ) {
     @Composable
     fun Content() {
-        // Read before reset so the check at the end can tell whether this pass changed the
-        // constraint helpers.
-        val helpersHashCode = scope.helpersHashCode
         scope.reset()
         with(scope) {
             val references = createRefs()
@@ -119,10 +116,9 @@ class QuizScreenLayout(
                         // With spare height, a bias of 0 keeps the pager against the header.
                         verticalBias = 0f
                     },
-                pageCount = quizAc.viewModel.quiz.value.questions.size,
                 state = quizAc.pagerState,
-            ) {
-                QuizPage(quizAc)
+            ) { page ->
+                QuestionPage(quizAc)(page)
             }
             Row(
                 modifier = Modifier
@@ -136,25 +132,15 @@ class QuizScreenLayout(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 quizAc.ButtonPrimaryQuiz(
-                    onClick = {
-                        quizAc.prevPage()
-                    },
-                    text = "Prev",
+                    onClick = ScrollBackwardAction(quizAc),
+                    label = "Prev",
                     enabled = quizAc.pagerState.canScrollBackward,
                 )
                 quizAc.ButtonPrimaryQuiz(
-                    onClick = {
-                        quizAc.nextPage()
-                    },
-                    text = "Next",
+                    onClick = ScrollForwardAction(quizAc),
+                    label = "Next",
                     enabled = quizAc.pagerState.canScrollForward,
                 )
             }
-        }
-        // Only a changed helper hash triggers onHelpersChanged, so an unchanged layout does not
-        // cause another recompose.
-        if (scope.helpersHashCode != helpersHashCode) {
-            onHelpersChanged()
-        }
-    }
+        }    }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import com.mibenor.student.R
 import com.mibenor.student.utility.ButtonPrimary
 
-class QuizScreenSubmitButton(private val ac: QuizAC): @Composable AnimatedVisibilityScope.() -> Unit
+class QuizScreenSubmitButton(private val ac: QuizAC): @Composable (AnimatedVisibilityScope) -> Unit
 {
 	@Composable
 	override fun invoke(scope: AnimatedVisibilityScope)

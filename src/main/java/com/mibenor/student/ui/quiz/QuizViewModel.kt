@@ -42,8 +42,8 @@ class QuizViewModel : ViewModel() {
         val type = object : TypeToken<Quiz>() {}.type
         val gson = Gson()
         Api.execute(
-            "https://app.quizportal.example/api/api/quizzes/assigned-quiz",
-            object : Api.Companion.DataListener {
+            Api.Urls.getAssignedQuiz,
+            object : Api.DataListener {
                 override fun onData(response: String?, resultCode: Int) {
                     Log.d("on_success_res_", response.toString())
                     val jsonResponse = if (response != null) JSONObject(response) else null
@@ -71,7 +71,7 @@ class QuizViewModel : ViewModel() {
                         // the result can reach zero or below.
                         val quizDuration = AppPreference.get("quiz_duration")
                         if (quizDuration.isNotEmpty()) {
-                            val previousTime = AppPreference2.long_("quiz_start_time")
+                            val previousTime = AppPreference2.long("quiz_start_time")
                             val currentTime = Date().time
                             val elapsedTime = currentTime - previousTime
 
@@ -109,11 +109,11 @@ class QuizViewModel : ViewModel() {
                     // Only HTTP errors set hasError; connection errors only show a toast.
                     hasError.value = true
                     val errorResponse = ErrorResponse(volleyError)
-                    if (errorResponse.isNotNull()) {
+                    if (errorResponse.isNotNull) {
                         Log.d("on_error", errorResponse.errors.toString())
                         Toast.makeText(
-                            AppController.getApplicationContext(),
-                            errorResponse.statusCode.toString() + ": " + errorResponse.getErrorMessage(),
+                            AppController.applicationContext,
+                            errorResponse.statusCode.toString() + ": " + errorResponse.errorMessage,
                             Toast.LENGTH_SHORT
                         ).show()
                     }
@@ -121,7 +121,7 @@ class QuizViewModel : ViewModel() {
 
                 override fun onConnectionError(charSequence: CharSequence?) {
                     Toast.makeText(
-                        AppController.getApplicationContext(),
+                        AppController.applicationContext,
                         charSequence,
                         Toast.LENGTH_SHORT
                     )
@@ -138,10 +138,10 @@ class QuizViewModel : ViewModel() {
         Log.d("on_success_params_", params.toString());
 
         val uriBuilder =
-            Uri.parse("https://app.quizportal.example/api/api/quizzes/quiz-assessment")
+            Uri.parse(Api.Urls.submitQuiz)
                 .buildUpon()
 
-        if (Utils.isEligibilityTest())
+        if (Utils.isEligibilityTest)
             uriBuilder.appendQueryParameter("testType", "eligibility-test")
 
         if (autoSubmit)
@@ -152,7 +152,7 @@ class QuizViewModel : ViewModel() {
         Api.execute(
             url,
             params,
-            object : Api.Companion.DataListener {
+            object : Api.DataListener {
                 override fun onData(response: String?, resultCode: Int) {
                     Log.d("on_success_submit_", response.toString())
                     // Clearing these keys makes the next getAssignedQuiz store a fresh quiz
@@ -167,11 +167,11 @@ class QuizViewModel : ViewModel() {
 
                 override fun onError(volleyError: VolleyError?, resultCode: Int) {
                     val errorResponse = ErrorResponse(volleyError)
-                    if (errorResponse.isNotNull()) {
+                    if (errorResponse.isNotNull) {
                         Log.d("on_error", errorResponse.errors.toString())
                         Toast.makeText(
-                            AppController.getApplicationContext(),
-                            errorResponse.statusCode.toString() + ": " + errorResponse.getErrorMessage(),
+                            AppController.applicationContext,
+                            errorResponse.statusCode.toString() + ": " + errorResponse.errorMessage,
                             Toast.LENGTH_SHORT
                         ).show()
                     }
@@ -179,7 +179,7 @@ class QuizViewModel : ViewModel() {
 
                 override fun onConnectionError(charSequence: CharSequence?) {
                     Toast.makeText(
-                        AppController.getApplicationContext(),
+                        AppController.applicationContext,
                         charSequence,
                         Toast.LENGTH_SHORT
                     )

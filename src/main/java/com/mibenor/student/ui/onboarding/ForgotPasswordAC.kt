@@ -1,0 +1,63 @@
+package com.mibenor.student.ui.onboarding
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Toast
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.paint
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstraintLayout
+import com.mibenor.student.R
+import com.mibenor.student.ui.theme.HBIMSStudentTheme
+
+class ForgotPasswordAC : ComponentActivity() {
+    val emailID = mutableStateOf("")
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            HBIMSStudentTheme {
+                Box(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .paint(painterResource(R.drawable.screen_bg), contentScale = ContentScale.FillBounds)
+                ) {
+                    ConstraintLayout(modifier = Modifier.fillMaxSize()) {
+                        ForgotPasswordScreenContentConstraintLayout2(this, 0, NoOpAction, this@ForgotPasswordAC, 0).Content()
+                    }
+                }
+            }
+        }
+    }
+}
+
+internal val topRowConstraints: ConstrainScope.() -> Unit = { top.linkTo(parent.top) }
+internal val copyrightConstraints: ConstrainScope.() -> Unit = { bottom.linkTo(parent.bottom) }
+internal fun circleImageConstraints(topBar: ConstrainedLayoutReference) = TopBarTopConstraint(topBar)
+internal fun captionConstraints(circleImage: ConstrainedLayoutReference) = IconTopConstraint(circleImage)
+internal fun emailConstraints(heading: ConstrainedLayoutReference) = NoteTopConstraint(heading)
+internal fun sendConstraints(emailInput: ConstrainedLayoutReference) = EmailInputTopConstraint(emailInput)
+
+internal fun backIconClick(activity: ForgotPasswordAC) {
+    activity.finish()
+}
+
+internal fun emailChangeHandler(activity: ForgotPasswordAC, email: String) {
+    activity.emailID.value = email
+}
+
+internal fun sendButtonClick(activity: ForgotPasswordAC) {
+    if (activity.emailID.value.isBlank()) {
+        Toast.makeText(activity, "Please enter your email address", Toast.LENGTH_SHORT).show()
+    } else {
+        activity.startActivity(Intent(activity, NewPasswordAC::class.java))
+    }
+}
