@@ -6,8 +6,7 @@ import org.json.JSONObject
 import java.nio.charset.StandardCharsets
 
 class ErrorResponse(private val volleyError: VolleyError?) {
-    var isNotNull = false
-        private set
+    private var hasResponse = false
     var statusCode = 0
         private set
     var headers: Map<String?, String?>? = null
@@ -21,7 +20,7 @@ class ErrorResponse(private val volleyError: VolleyError?) {
         volleyError?.let { error ->
             error.networkResponse.let {
                 // True only when the error carried an HTTP response; otherwise statusCode stays 0.
-                isNotNull = it != null
+                hasResponse = it != null
                 if (it != null) {
                     statusCode = it.statusCode
                     headers = it.headers
@@ -33,6 +32,8 @@ class ErrorResponse(private val volleyError: VolleyError?) {
             }
         }
     }
+
+    fun isNotNull() = hasResponse
 
     /**
      * Requires errors shaped as {"data":{"message":...}}; anything else throws.

@@ -52,7 +52,7 @@ import androidx.core.content.FileProvider
 import com.mibenor.student.R
 import com.mibenor.student.ui.theme.HBIMSStudentTheme
 import com.mibenor.student.ui.theme.Screen_BG_Color
-import com.mibenor.student.ui.theme.PrimaryColor
+import com.mibenor.student.ui.theme.primaryColor
 import com.mibenor.student.utility.Utils
 import java.io.File
 
@@ -178,7 +178,7 @@ class PDFViewerAC : ComponentActivity() {
                     Icon(
                         painter = painterResource(R.drawable.ic_pdf), contentDescription = "",
                         modifier = Modifier.size(28.dp),
-                        tint = PrimaryColor
+                        tint = primaryColor
                     )
                     Text(
                         fileName, style = TextStyle(

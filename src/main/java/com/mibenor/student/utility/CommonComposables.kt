@@ -47,7 +47,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import com.mibenor.student.ui.theme.PrimaryColor
+import com.mibenor.student.ui.theme.primaryColor
 
 /** Length of the code the backend sends by SMS. */
 private const val OTP_LENGTH = 4
@@ -93,7 +93,7 @@ fun InputTextField(
             unfocusedTextColor = Color.Black,
             focusedContainerColor = Color.White,
             unfocusedContainerColor = Color.White,
-            focusedBorderColor = PrimaryColor,
+            focusedBorderColor = primaryColor,
         )
     )
 }
@@ -106,7 +106,7 @@ fun ButtonPrimary(onClick: () -> Unit, text: String, modifier: Modifier = Modifi
             .fillMaxWidth()
             .height(ButtonDefaults.MinHeight),
         enabled = enabled,
-        colors = ButtonDefaults.buttonColors(containerColor = PrimaryColor, disabledContainerColor = Color.LightGray),
+        colors = ButtonDefaults.buttonColors(containerColor = primaryColor, disabledContainerColor = Color.LightGray),
     ) {
         Text(text)
     }
@@ -119,7 +119,7 @@ fun PrimaryActionButton(buttonText: String, modifier: Modifier = Modifier, isLoa
         onClick = onClick,
         modifier = modifier.fillMaxWidth(),
         enabled = !isLoading,
-        colors = ButtonDefaults.buttonColors(containerColor = PrimaryColor, disabledContainerColor = Color.LightGray),
+        colors = ButtonDefaults.buttonColors(containerColor = primaryColor, disabledContainerColor = Color.LightGray),
     ) {
         if (isLoading) CircularProgressIndicator(modifier = Modifier.size(20.dp), color = Color.White)
         else Text(buttonText)
@@ -169,7 +169,7 @@ fun OTPTextField(inputText: String, onTextChanged: (String, Boolean) -> Unit) {
                         text = inputText.getOrNull(index)?.toString() ?: "",
                         modifier = Modifier
                             .size(45.dp)
-                            .border(1.dp, if (index < inputText.length) PrimaryColor else Color.LightGray, RoundedCornerShape(8.dp))
+                            .border(1.dp, if (index < inputText.length) primaryColor else Color.LightGray, RoundedCornerShape(8.dp))
                             .padding(top = 10.dp),
                         style = MaterialTheme.typography.titleMedium.copy(textAlign = TextAlign.Center)
                     )
@@ -197,7 +197,7 @@ fun ScreenHeaderLayout(title: String, onNotificationClick: (() -> Unit)? = null,
         if (onNotificationClick != null) {
             IconButton(onClick = onNotificationClick) {
                 Box {
-                    Icon(Icons.Default.Notifications, contentDescription = "Notifications", tint = PrimaryColor)
+                    Icon(Icons.Default.Notifications, contentDescription = "Notifications", tint = primaryColor)
                     if (Utils.unreadNotificationCount.value.isNotEmpty()) {
                         Text(
                             text = Utils.unreadNotificationCount.value,

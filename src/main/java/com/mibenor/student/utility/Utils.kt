@@ -108,7 +108,7 @@ class Utils {
                     override fun onError(volleyError: VolleyError?, resultCode: Int) {
                         val errorResponse = ErrorResponse(volleyError)
 
-                        if(errorResponse.isNotNull)
+                        if(errorResponse.isNotNull())
                             Log.d("on_error", errorResponse.errors.toString())
                     }
 
@@ -129,7 +129,7 @@ class Utils {
 
             // Only 404 or 401 counts as a rejected session, and only while a user is signed in, so
             // requests made before sign-in never open the logout flow.
-            if(errorResponse.isNotNull && (errorResponse.statusCode == 404 || errorResponse.statusCode == 401)
+            if(errorResponse.isNotNull() && (errorResponse.statusCode == 404 || errorResponse.statusCode == 401)
                 && isAuthenticated) {
                     val intent = Intent(AppController.applicationContext, ProcessAC::class.java)
                     intent.putExtra("type", "logout")

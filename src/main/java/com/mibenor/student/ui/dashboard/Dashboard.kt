@@ -47,7 +47,7 @@ import com.mibenor.student.model.DashboardItem
 import com.mibenor.student.model.User
 import com.mibenor.student.ui.quiz.QuizInstructionsAC
 import com.mibenor.student.ui.theme.HBIMSStudentTheme
-import com.mibenor.student.ui.theme.PrimaryColor
+import com.mibenor.student.ui.theme.primaryColor
 import com.mibenor.student.ui.theme.Screen_BG_Color
 import com.mibenor.student.utility.AppPreference
 import com.mibenor.student.utility.Constants
@@ -130,7 +130,7 @@ fun DashboardScreen(onNavigate: () -> Unit) {
                         viewModel.currentTime,
                         modifier = Modifier.padding(top = 10.dp),
                         style = MaterialTheme.typography.titleSmall.copy(
-                            color = PrimaryColor,
+                            color = primaryColor,
                             fontSize = 12.sp,
                             fontWeight = FontWeight.W300
                         )
@@ -194,7 +194,7 @@ fun DashboardItem(item: DashboardItem, onClick: () -> Unit) {
                 painterResource(icons[item.key]!!),
                 "",
                 modifier = Modifier.size(80.dp),
-                colorFilter = if (item.key == "call") ColorFilter.tint(PrimaryColor) else null
+                colorFilter = if (item.key == "call") ColorFilter.tint(primaryColor) else null
             )
             Text(
                 item.title,
@@ -204,7 +204,7 @@ fun DashboardItem(item: DashboardItem, onClick: () -> Unit) {
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = MaterialTheme.typography.labelMedium.copy(
-                    color = PrimaryColor,
+                    color = primaryColor,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.W800,
                 )
@@ -282,7 +282,7 @@ private fun EligibilityTestCard() {
                         text = viewModel.eligibilityTestItem.value.title,
                         modifier = Modifier.padding(10.dp),
                         style = MaterialTheme.typography.labelMedium.copy(
-                            color = PrimaryColor,
+                            color = primaryColor,
                             fontSize = 16.sp,
                             fontWeight = FontWeight.W600,
                             textAlign = TextAlign.Center

@@ -71,7 +71,7 @@ class DashboardViewModel : ViewModel() {
                 val errorResponse = ErrorResponse(error)
                 // A toast appears only when the error yields a response. Otherwise the failure
                 // passes silently.
-                if (errorResponse.isNotNull) {
+                if (errorResponse.isNotNull()) {
                     Log.d("on_error", "${errorResponse.errors}")
                     Toast.makeText(AppController.applicationContext, "${errorResponse.statusCode}: ${errorResponse.errorMessage}", Toast.LENGTH_SHORT).show()
                 }
@@ -117,7 +117,7 @@ class DashboardViewModel : ViewModel() {
 
             override fun onError(error: VolleyError?, requestCode: Int) {
                 val errorResponse = ErrorResponse(error)
-                if (errorResponse.isNotNull) {
+                if (errorResponse.isNotNull()) {
                     Log.d("on_error", "${errorResponse.errors}")
                     Toast.makeText(AppController.applicationContext, "${errorResponse.statusCode}: ${errorResponse.errorMessage}", Toast.LENGTH_SHORT).show()
                 }
@@ -151,7 +151,7 @@ class DashboardViewModel : ViewModel() {
 
             override fun onError(error: VolleyError?, requestCode: Int) {
                 val errorResponse = ErrorResponse(error)
-                if (errorResponse.isNotNull) {
+                if (errorResponse.isNotNull()) {
                     Log.d("on_error", "${errorResponse.errors}")
                     Toast.makeText(AppController.applicationContext, "${errorResponse.statusCode}: ${errorResponse.errorMessage}", Toast.LENGTH_SHORT).show()
                 }
@@ -189,7 +189,7 @@ class DashboardViewModel : ViewModel() {
 
             override fun onError(error: VolleyError?, requestCode: Int) {
                 val errorResponse = ErrorResponse(error)
-                if (errorResponse.isNotNull) {
+                if (errorResponse.isNotNull()) {
                     Log.d("on_error", "${errorResponse.errors}")
                     Toast.makeText(AppController.applicationContext, "${errorResponse.statusCode}: ${errorResponse.errorMessage}", Toast.LENGTH_SHORT).show()
                 }

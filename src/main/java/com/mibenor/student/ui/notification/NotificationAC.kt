@@ -38,7 +38,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.mibenor.student.R
 import com.mibenor.student.model.Notification
 import com.mibenor.student.ui.theme.HBIMSStudentTheme
-import com.mibenor.student.ui.theme.PrimaryColor
+import com.mibenor.student.ui.theme.primaryColor
 import com.mibenor.student.utility.ScreenHeaderLayout
 
 class NotificationAC : ComponentActivity() {
@@ -152,9 +152,9 @@ class NotificationAC : ComponentActivity() {
     @Composable
     fun NotificationCell(notification: Notification) {
         val bgColor: Color
-        // A grey dot marks a read item and a PrimaryColor dot marks an unread one. This dot is the
+        // A grey dot marks a read item and a primaryColor dot marks an unread one. This dot is the
         // only visual difference between the two states.
-        if (notification.isRead) bgColor = Color.LightGray else bgColor = PrimaryColor
+        if (notification.isRead) bgColor = Color.LightGray else bgColor = primaryColor
 
         Column(modifier = Modifier
             .clickable(onClick = {

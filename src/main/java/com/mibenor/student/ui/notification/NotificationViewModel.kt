@@ -63,7 +63,7 @@ class NotificationViewModel : ViewModel() {
             override fun onError(volleyError: VolleyError?, resultCode: Int) {
                 isLoading.value = false
                 val responseError = ErrorResponse(volleyError)
-                if (responseError.isNotNull) {
+                if (responseError.isNotNull()) {
                     Log.d("on_error", responseError.errors.toString())
                     Toast.makeText(
                         AppController.applicationContext,
@@ -114,7 +114,7 @@ class NotificationViewModel : ViewModel() {
             override fun onError(volleyError: VolleyError?, resultCode: Int) {
                 isLoading.value = false
                 val responseError = ErrorResponse(volleyError)
-                if (responseError.isNotNull) {
+                if (responseError.isNotNull()) {
                     Log.d("on_error", responseError.errors.toString())
                     Toast.makeText(
                         AppController.applicationContext,

@@ -7,7 +7,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
-import com.mibenor.student.ui.theme.PrimaryColor
+import com.mibenor.student.ui.theme.primaryColor
 
 /**
  * Shared single instances of icon lambdas, so recomposition reuses the same object rather than
@@ -27,7 +27,7 @@ internal object ComposableSingletonsForgotPasswordACKt {
         Icon(
             imageVector = Icons.Filled.Email,
             contentDescription = "",
-            tint = PrimaryColor,
+            tint = primaryColor,
         )
     }) as @Composable () -> Unit
     internal val lambda_3: @Composable () -> Unit = composableLambdaInstance(-121756287, false, @Composable {

@@ -47,7 +47,7 @@ import com.mibenor.student.R
 import com.mibenor.student.ui.BottomNavAC
 import com.mibenor.student.ui.theme.HBIMSStudentTheme
 import com.mibenor.student.ui.theme.fonts
-import com.mibenor.student.ui.theme.PrimaryColor
+import com.mibenor.student.ui.theme.primaryColor
 import com.mibenor.student.utility.AppPreference
 import com.mibenor.student.utility.ButtonPrimary
 import com.mibenor.student.utility.InputTextField
@@ -208,7 +208,7 @@ class LoginAC : ComponentActivity() {
                     text = "Welcome to HBIMS",
                     modifier = Modifier.padding(top = 40.dp),
                     style = MaterialTheme.typography.displayMedium.copy(
-                        color = PrimaryColor,
+                        color = primaryColor,
                         fontSize = 26.sp,
                         fontWeight = FontWeight.W700
                     )
@@ -264,7 +264,7 @@ class LoginAC : ComponentActivity() {
                         append("New User?")
                         withStyle(
                             style = SpanStyle(
-                                color = PrimaryColor,
+                                color = primaryColor,
                                 fontWeight = FontWeight.ExtraBold
                             )
                         ) {

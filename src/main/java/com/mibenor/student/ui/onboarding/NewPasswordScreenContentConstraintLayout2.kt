@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 
 import com.mibenor.student.R
-import com.mibenor.student.ui.theme.PrimaryColor
+import com.mibenor.student.ui.theme.primaryColor
 import com.mibenor.student.ui.theme.fonts
 import com.mibenor.student.utility.ButtonPrimary
 import com.mibenor.student.utility.InputTextField
@@ -295,7 +295,7 @@ class NewPasswordScreenContentConstraintLayout2(
                 modifier = Modifier,
                 enabled = true,
                 colors = CheckboxDefaults.colors(
-                    checkedColor = PrimaryColor
+                    checkedColor = primaryColor
                 )
             )
             Text(

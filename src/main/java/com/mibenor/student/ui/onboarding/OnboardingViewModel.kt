@@ -47,7 +47,7 @@ class OnboardingViewModel : ViewModel() {
                 override fun onError(volleyError: VolleyError?, resultCode: Int) {
                     isLoading.value = false
                     val response = ErrorResponse(volleyError)
-                    if (response.isNotNull) {
+                    if (response.isNotNull()) {
                         Log.d("on_error", response.errors.toString())
                         Toast.makeText(
                             AppController.applicationContext,
@@ -101,7 +101,7 @@ class OnboardingViewModel : ViewModel() {
                     isLoading.value = false
                     status.value = OnboardingStatus.FAILURE
                     val response = ErrorResponse(volleyError)
-                    if (response.isNotNull) {
+                    if (response.isNotNull()) {
                         Log.d("on_error", response.errors.toString())
                         Toast.makeText(
                             AppController.applicationContext,
@@ -141,7 +141,7 @@ class OnboardingViewModel : ViewModel() {
                 override fun onError(volleyError: VolleyError?, resultCode: Int) {
                     isLoading.value = false
                     val response = ErrorResponse(volleyError)
-                    if (response.isNotNull) {
+                    if (response.isNotNull()) {
                         Log.d("on_error", response.errors.toString())
                         Toast.makeText(
                             AppController.applicationContext,
@@ -193,7 +193,7 @@ class OnboardingViewModel : ViewModel() {
                     isLoading.value = false
                     status.value = OnboardingStatus.FAILURE
                     val response = ErrorResponse(volleyError)
-                    if (response.isNotNull) {
+                    if (response.isNotNull()) {
                         Log.d("on_error", response.errors.toString())
                         Toast.makeText(
                             AppController.applicationContext,

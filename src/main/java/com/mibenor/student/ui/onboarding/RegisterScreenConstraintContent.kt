@@ -28,19 +28,18 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
-import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
-import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 
 import com.mibenor.student.R
-import com.mibenor.student.ui.theme.PrimaryColor
+import com.mibenor.student.ui.theme.primaryColor
 import com.mibenor.student.ui.theme.fonts
 import com.mibenor.student.utility.ButtonPrimary
 import com.mibenor.student.utility.Constants
@@ -117,9 +116,9 @@ class RegisterScreenConstraintContent(
             // size(100dp) comes after fillMaxWidth and is coerced into the incoming fixed width.
             // The box ends up as wide as its parent allows and 100dp tall.
             val imageSizeModifier = Modifier.fillMaxWidth().size(100.dp)
-            val spacing10 = 10.dp
+            val spacing10 = 10f
             // Only the top gets padding here: 10dp between the title row and the image box.
-            val imagePaddingModifier = imageSizeModifier.padding(top = spacing10)
+            val imagePaddingModifier = imageSizeModifier.padding(top = spacing10.dp)
             // The image's constraint block is remembered and rebuilt only when the title ref
             // differs from the last pass. After reset the ref is normally equal, so the same block
             // instance is passed to constrainAs each time.
@@ -139,10 +138,10 @@ class RegisterScreenConstraintContent(
                 )
             }
 
-            val spacing20 = 20.dp
+            val spacing20 = 20f
             // 20dp on start, top and end; the bottom stays at zero. Vertical gaps come only from
             // each block's own top padding.
-            val fullNamePadding = Modifier.padding(start = spacing20, top = spacing20, end = spacing20)
+            val fullNamePadding = Modifier.padding(start = spacing20.dp, top = spacing20.dp, end = spacing20.dp)
             // Same remember-by-ref step as the image: the name field anchors to the image ref.
             val fullNameConstraints = remember(userImageRef) { IconTopConstraint(userImageRef) }
             val fullNameModifier = fullNamePadding.constrainAs(fullNameRef, fullNameConstraints)
@@ -160,7 +159,7 @@ class RegisterScreenConstraintContent(
             )
 
             // Fields below the name use a 10dp top gap instead of 20dp.
-            val emailPadding = Modifier.padding(start = spacing20, top = spacing10, end = spacing20)
+            val emailPadding = Modifier.padding(start = spacing20.dp, top = spacing10.dp, end = spacing20.dp)
             // Email anchors to the name field's ref.
             val emailConstraints = remember(fullNameRef) { NameInputTopConstraint(fullNameRef) }
             val emailModifier = emailPadding.constrainAs(emailRef, emailConstraints)
@@ -177,7 +176,7 @@ class RegisterScreenConstraintContent(
                 keyboardOptions = emailOptions,
             )
 
-            val mobilePadding = Modifier.padding(start = spacing20, top = spacing10, end = spacing20)
+            val mobilePadding = Modifier.padding(start = spacing20.dp, top = spacing10.dp, end = spacing20.dp)
             // Mobile anchors to the email ref.
             val mobileConstraints = remember(emailRef) { EmailInputTopConstraint(emailRef) }
             val mobileModifier = mobilePadding.constrainAs(mobileNumRef, mobileConstraints)
@@ -196,7 +195,7 @@ class RegisterScreenConstraintContent(
 
             // Both children of this row carry weight 1, which takes all remaining width.
             // SpaceEvenly then has no leftover space to spread.
-            val dobRowPadding = Modifier.padding(start = spacing20, top = spacing10, end = spacing20)
+            val dobRowPadding = Modifier.padding(start = spacing20.dp, top = spacing10.dp, end = spacing20.dp)
             // The dob/gender row anchors to the mobile ref.
             val dobRowModifier = dobRowPadding.constrainAs(dobGenderRef) { top.linkTo(mobileNumRef.bottom) }
             // Opens the dob/gender Row. It nests the dob field, a spacer and a gender Box.
@@ -223,9 +222,9 @@ class RegisterScreenConstraintContent(
                         IconButton(onClick = { registerAC.openDatePicker() }, content = ComposableSingletonsRegisterACKt.lambda_3)
                     },
                 )
-                val spacing5 = 5.dp
+                val spacing5 = 5f
                 // Fixed 5dp gap. Weights are computed from the width left after it.
-                Spacer(Modifier.width(spacing5))
+                Spacer(Modifier.width(spacing5.dp))
                 val genderBoxModifier = Modifier.weight(1f)
                 // The gender box aligns its child to the top start. Without the weight it would size
                 // to its content and break the equal split.
@@ -242,7 +241,7 @@ class RegisterScreenConstraintContent(
                 }
             }
 
-            val stateRowPadding = Modifier.padding(start = spacing20, top = spacing10, end = spacing20)
+            val stateRowPadding = Modifier.padding(start = spacing20.dp, top = spacing10.dp, end = spacing20.dp)
             // The state/qualification row anchors to the dob/gender ref.
             val stateRowConstraints = remember(dobGenderRef) { DobAndGenderTopConstraint(dobGenderRef) }
             val stateRowModifier = stateRowPadding.constrainAs(stateQualificationRef, stateRowConstraints)
@@ -281,7 +280,7 @@ class RegisterScreenConstraintContent(
             }
 
             // Starts at 10dp instead of 20dp, unlike the other blocks. The top gap is 20dp.
-            val consentRowPadding = Modifier.padding(start = spacing10, top = spacing20, end = spacing20)
+            val consentRowPadding = Modifier.padding(start = spacing10.dp, top = spacing20.dp, end = spacing20.dp)
             // Consent anchors to the state/qualification ref.
             val consentRowConstraints = remember(stateQualificationRef) { StateAndQualificationTopConstraint(stateQualificationRef) }
             val consentRowModifier = consentRowPadding.constrainAs(consentRef, consentRowConstraints)
@@ -297,25 +296,33 @@ class RegisterScreenConstraintContent(
                     checked = registerAC.cbHasConsent.value,
                     onCheckedChange = ConsentCheckedHandler(registerAC),
                     colors = CheckboxDefaults.colors(
-                        checkedColor = PrimaryColor,
+                        checkedColor = primaryColor,
                         uncheckedColor = if (registerAC.cbHasConsent.value) Color.Yellow else Color.Red,
                     ),
                 )
                 // labelMedium at 12sp and W400. Colour stays at the theme default because the colour
                 // argument is left unset.
                 val consentStyle = MaterialTheme.typography.labelMedium.copy(fontSize = 12.sp, fontWeight = FontWeight.W400)
+                // The AnnotatedString is rebuilt on every pass.
+                val consentBuilder = AnnotatedString.Builder()
                 // Resource text and the separating space carry no span style. Only the appended terms
                 // text below is styled.
-                val consentText = buildAnnotatedString {
-                    append(stringResource(R.string.consent_create_account))
-                    append(" ")
-                    val termsWeight = FontWeight.ExtraBold
-                    val termsColor = Color(4278218976L)
-                    val termsDecoration = TextDecoration.Underline
-                    withStyle(SpanStyle(color = termsColor, fontWeight = termsWeight, textDecoration = termsDecoration)) {
-                        append("T&C Apply.")
-                    }
+                consentBuilder.append(stringResource(R.string.consent_create_account))
+                consentBuilder.append(" ")
+                val termsWeight = FontWeight.ExtraBold
+                val termsColor = Color(4278218976L)
+                val termsDecoration = TextDecoration.Underline
+                // pushStyle returns an index. The matching pop in finally closes the span even if the
+                // append throws, so the style cannot leak onto later text.
+                val termsStyleIndex = consentBuilder.pushStyle(
+                    SpanStyle(color = termsColor, fontWeight = termsWeight, textDecoration = termsDecoration),
+                )
+                try {
+                    consentBuilder.append("T&C Apply.")
+                } finally {
+                    consentBuilder.pop(termsStyleIndex)
                 }
+                val consentText = consentBuilder.toAnnotatedString()
                 // Any tap on this text reaches the handler with the tapped character offset, not only
                 // taps on the styled terms. Any narrowing happens inside the handler.
                 ClickableText(
@@ -327,7 +334,7 @@ class RegisterScreenConstraintContent(
 
             // The note fills the width, so the text wraps within the 20dp side padding.
             val noteWidthModifier = Modifier.fillMaxWidth()
-            val notePadding = noteWidthModifier.padding(start = spacing20, top = spacing10, end = spacing20)
+            val notePadding = noteWidthModifier.padding(start = spacing20.dp, top = spacing10.dp, end = spacing20.dp)
             // The note anchors to the consent ref.
             val noteConstraints = remember(consentRef) { CbCaptionTopConstraint(consentRef) }
             val noteModifier = notePadding.constrainAs(noteRef, noteConstraints)
@@ -336,15 +343,22 @@ class RegisterScreenConstraintContent(
             val noteStyle = MaterialTheme.typography.labelMedium.copy(fontSize = 12.sp, fontWeight = FontWeight.W400)
             // The "Note:" prefix is bold and in the primary colour. Everything after it is
             // unstyled resource text.
-            val noteText = buildAnnotatedString {
-                val noteWeight = FontWeight.ExtraBold
-                val primaryColor = PrimaryColor
-                withStyle(SpanStyle(color = primaryColor, fontWeight = noteWeight)) {
-                    append("Note:")
-                }
-                append(" ")
-                append(stringResource(R.string.note_create_account))
+            val noteBuilder = AnnotatedString.Builder()
+            val noteWeight = FontWeight.ExtraBold
+            val primaryColor = com.mibenor.student.ui.theme.primaryColor
+            // The span covers only the prefix. The pop in finally ends it before the space and the
+            // body are appended.
+            val noteStyleIndex = noteBuilder.pushStyle(
+                SpanStyle(color = primaryColor, fontWeight = noteWeight),
+            )
+            try {
+                noteBuilder.append("Note:")
+            } finally {
+                noteBuilder.pop(noteStyleIndex)
             }
+            noteBuilder.append(" ")
+            noteBuilder.append(stringResource(R.string.note_create_account))
+            val noteText = noteBuilder.toAnnotatedString()
             // Theme style plus the overrides above; modifier carries the constraints and padding.
             Text(
                 noteText,
@@ -353,7 +367,7 @@ class RegisterScreenConstraintContent(
             )
 
             // Register button gets a 20dp top gap, larger than the 10dp between fields.
-            val registerPadding = Modifier.padding(start = spacing20, top = spacing20, end = spacing20)
+            val registerPadding = Modifier.padding(start = spacing20.dp, top = spacing20.dp, end = spacing20.dp)
             // The register button anchors to the note ref.
             val registerConstraints = remember(noteRef) { NoteTopConstraint(noteRef) }
             val registerModifier = registerPadding.constrainAs(registerRef, registerConstraints)

@@ -16,18 +16,18 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import com.mibenor.student.R
-import com.mibenor.student.ui.theme.PrimaryColor
+import com.mibenor.student.ui.theme.primaryColor
 
 /**
  * Shared composable lambdas used by the edit profile screen.
  */
 internal object ComposableSingletonsEditProfileACKt {
   /**
-   * The calendar icon is tinted with PrimaryColor instead of the default content color.
+   * The calendar icon is tinted with primaryColor instead of the default content color.
    */
   val lambda1: @Composable () -> Unit = @Composable {
     Icon(imageVector = Icons.Filled.CalendarMonth, contentDescription = "",
-         modifier = Modifier, tint = PrimaryColor)
+         modifier = Modifier, tint = primaryColor)
   }
   /**
    * The RowScope receiver lets this fill a Row-based slot such as button content. Icon size and

@@ -60,7 +60,7 @@ import com.mibenor.student.R
 import com.mibenor.student.model.User
 import com.mibenor.student.network.Api
 import com.mibenor.student.ui.theme.HBIMSStudentTheme
-import com.mibenor.student.ui.theme.PrimaryColor
+import com.mibenor.student.ui.theme.primaryColor
 import com.mibenor.student.utility.ShowAlertDialog
 import com.mibenor.student.utility.Utils
 
@@ -130,7 +130,7 @@ private fun ImageSection() {
         Text(
             text = "Hello",
             style = MaterialTheme.typography.titleSmall.copy(
-                color = PrimaryColor,
+                color = primaryColor,
                 fontSize = 14.sp
             ),
             modifier = Modifier.padding(top = 10.dp)
@@ -159,7 +159,7 @@ fun RoundImage(
         .size(80.dp)
         .aspectRatio(1f, true)
         .border(
-            BorderStroke(3.dp, PrimaryColor),
+            BorderStroke(3.dp, primaryColor),
             CircleShape
         )
         .padding(3.dp)
@@ -283,7 +283,7 @@ private fun OtherOptionItem(icon: ImageVector, title: String, onClick: () -> Uni
             Box(
                 modifier = Modifier
                     .size(28.dp)
-                    .border(2.dp, PrimaryColor, CircleShape),
+                    .border(2.dp, primaryColor, CircleShape),
                 contentAlignment = Alignment.Center
             ) {
                 Icon(
@@ -291,7 +291,7 @@ private fun OtherOptionItem(icon: ImageVector, title: String, onClick: () -> Uni
                     contentDescription = "contentDescription",
                     modifier = Modifier
                         .size(20.dp)
-                        .background(PrimaryColor, CircleShape)
+                        .background(primaryColor, CircleShape)
                         .padding(2.dp),
                     tint = Color.White
                 )
@@ -312,7 +312,7 @@ private fun OtherOptionItem(icon: ImageVector, title: String, onClick: () -> Uni
             contentDescription = "",
             modifier = Modifier
                 .size(20.dp),
-            tint = PrimaryColor
+            tint = primaryColor
         )
     }
 }

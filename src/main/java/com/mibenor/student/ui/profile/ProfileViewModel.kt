@@ -45,7 +45,7 @@ class ProfileViewModel : ViewModel() {
                 override fun onError(volleyError: VolleyError?, resultCode: Int) {
                     isLoading.value = false
                     val response = ErrorResponse(volleyError)
-                    if (response.isNotNull) {
+                    if (response.isNotNull()) {
                         Log.d("on_error", response.errors.toString())
                         Toast.makeText(
                             AppController.applicationContext,
@@ -109,7 +109,7 @@ class ProfileViewModel : ViewModel() {
                 override fun onError(volleyError: VolleyError?, resultCode: Int) {
                     imageUpdateInProgress.value = false
                     val response = ErrorResponse(volleyError)
-                    if (response.isNotNull) {
+                    if (response.isNotNull()) {
                         Log.d("on_error", response.errors.toString())
                         Toast.makeText(
                             AppController.applicationContext,
@@ -151,7 +151,7 @@ class ProfileViewModel : ViewModel() {
                 override fun onError(volleyError: VolleyError?, resultCode: Int) {
                     isLoading.value = false
                     val response = ErrorResponse(volleyError)
-                    if (response.isNotNull) {
+                    if (response.isNotNull()) {
                         Log.d("on_error", response.errors.toString())
                         Toast.makeText(
                             AppController.applicationContext,

@@ -46,7 +46,7 @@ import com.mibenor.student.model.Answer
 import com.mibenor.student.model.Question
 import com.mibenor.student.model.Quiz
 import com.mibenor.student.ui.theme.HBIMSStudentTheme
-import com.mibenor.student.ui.theme.PrimaryColor
+import com.mibenor.student.ui.theme.primaryColor
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONArray
 import org.json.JSONObject
@@ -101,7 +101,7 @@ class QuizAC : ComponentActivity() {
     fun IndicatorItem(position: Int) {
         // Answered questions are filled with the primary colour; a tap jumps to that page.
         val answered = viewModel.quiz.value.questions[position].selectedOption.isNotEmpty()
-        CircleBox(text = "${position + 1}", color = if (answered) PrimaryColor else Color.LightGray) {
+        CircleBox(text = "${position + 1}", color = if (answered) primaryColor else Color.LightGray) {
             showIndicators.value = false
             coroutineScope.launch { pagerState.scrollToPage(position) }
         }
@@ -188,7 +188,7 @@ class QuizAC : ComponentActivity() {
                 .size(32.dp)
                 .border(
                     width = 2.dp,
-                    color = PrimaryColor,
+                    color = primaryColor,
                     shape = CircleShape
                 )
                 .clickable(onClick = onClick),
@@ -199,7 +199,7 @@ class QuizAC : ComponentActivity() {
                 contentDescription = contentDesc,
                 modifier = Modifier
                     .size(24.dp)
-                    .background(PrimaryColor, CircleShape)
+                    .background(primaryColor, CircleShape)
                     .padding(2.dp),
                 tint = Color.White
             )
@@ -229,7 +229,7 @@ class QuizAC : ComponentActivity() {
         Button(
             onClick = onClick,
             modifier = modifier
-                .background(if (enabled) PrimaryColor else Color.LightGray, ButtonDefaults.shape)
+                .background(if (enabled) primaryColor else Color.LightGray, ButtonDefaults.shape)
                 .height(ButtonDefaults.MinHeight),
             enabled = enabled,
             colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.sp
 import com.mibenor.student.ui.theme.BLACK_FONT
 import com.mibenor.student.ui.theme.HBIMSStudentTheme
 import com.mibenor.student.ui.theme.RED
-import com.mibenor.student.ui.theme.PrimaryColor
+import com.mibenor.student.ui.theme.primaryColor
 
 class QuizInstructionsAC : ComponentActivity() {
     private val instructions = arrayListOf(
@@ -69,7 +69,7 @@ class QuizInstructionsAC : ComponentActivity() {
                 modifier  = Modifier
                     .fillMaxWidth()
                     .padding(top = 20.dp),
-                style = MaterialTheme.typography.titleLarge.copy(color = PrimaryColor, fontSize = 20.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
+                style = MaterialTheme.typography.titleLarge.copy(color = primaryColor, fontSize = 20.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
             )
 
             Divider(modifier = Modifier.padding(top = 10.dp, bottom = 20.dp))
@@ -113,7 +113,7 @@ class QuizInstructionsAC : ComponentActivity() {
                         startActivity(Intent(context, QuizAC::class.java))
                 },
                     Modifier
-                        .background(PrimaryColor, ButtonDefaults.shape)
+                        .background(primaryColor, ButtonDefaults.shape)
                         .height(ButtonDefaults.MinHeight) ,
                     colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
                 ){
@@ -134,7 +134,7 @@ class QuizInstructionsAC : ComponentActivity() {
             // Because it is disabled, disabledCheckedColor, not checkedColor, sets its fill.
             Checkbox(checked = true, onCheckedChange = {}, enabled = false, colors = CheckboxDefaults.colors(
                 checkmarkColor = Color.White,
-                disabledCheckedColor = PrimaryColor
+                disabledCheckedColor = primaryColor
             ))
 
             Spacer(modifier = Modifier.width(5.dp))

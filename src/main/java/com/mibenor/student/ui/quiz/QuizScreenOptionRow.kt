@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-import com.mibenor.student.ui.theme.PrimaryColor
+import com.mibenor.student.ui.theme.primaryColor
 
 class QuizScreenOptionRow(private val eachOption: String, private val ac: QuizAC, private val page: Int): @Composable (ColumnScope) -> Unit
 {
@@ -32,7 +32,7 @@ class QuizScreenOptionRow(private val eachOption: String, private val ac: QuizAC
 		{
 			// The selection is matched by option text, so two options with identical text both
 			// show as selected. onClick is null, so the radio button itself takes no clicks.
-			RadioButton(selected = eachOption == ac.viewModel.quiz.value.questions[page].selectedOption, onClick = null, colors = RadioButtonDefaults.colors(selectedColor = PrimaryColor, unselectedColor = Color.LightGray))
+			RadioButton(selected = eachOption == ac.viewModel.quiz.value.questions[page].selectedOption, onClick = null, colors = RadioButtonDefaults.colors(selectedColor = primaryColor, unselectedColor = Color.LightGray))
 			Spacer(modifier = Modifier.width(8.dp))
 			Text(text = eachOption, style = MaterialTheme.typography.titleSmall)
 		}

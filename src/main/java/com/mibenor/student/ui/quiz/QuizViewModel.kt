@@ -109,7 +109,7 @@ class QuizViewModel : ViewModel() {
                     // Only HTTP errors set hasError; connection errors only show a toast.
                     hasError.value = true
                     val errorResponse = ErrorResponse(volleyError)
-                    if (errorResponse.isNotNull) {
+                    if (errorResponse.isNotNull()) {
                         Log.d("on_error", errorResponse.errors.toString())
                         Toast.makeText(
                             AppController.applicationContext,
@@ -167,7 +167,7 @@ class QuizViewModel : ViewModel() {
 
                 override fun onError(volleyError: VolleyError?, resultCode: Int) {
                     val errorResponse = ErrorResponse(volleyError)
-                    if (errorResponse.isNotNull) {
+                    if (errorResponse.isNotNull()) {
                         Log.d("on_error", errorResponse.errors.toString())
                         Toast.makeText(
                             AppController.applicationContext,

@@ -13,7 +13,7 @@ val Purple40 = Color(0xFF6650a4)
 val PurpleGrey40 = Color(0xFF625b71)
 val Pink40 = Color(0xFF7D5260)
 
-val PrimaryColor = Color(0xFFC0A258)
+val primaryColor = Color(0xFFC0A258)
 val PrimaryColorLight = Color(0xFFFFF6DE)
 val Screen_BG_Color = Color(0xFFFFFCF6)
 val BLACK_FONT = Color(0xFF404040)
