@@ -12,16 +12,20 @@ import com.mibenor.student.ui.onboarding.OnboardingViewModel
 import com.mibenor.student.utility.AppPreference
 import com.mibenor.student.utility.Utils
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Base of the app's tests: the backend stand-in runs with its seed data, and the app starts signed out. */
+// One sandbox for every test class (native graphics for real bitmaps), so the backend stand-in is shared.
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 abstract class AppTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -56,7 +60,19 @@ abstract class AppTest {
         waitFor("login") { AppPreference.get("access_token").isNotEmpty() }
     }
 
-    protected fun <A : Activity> launch(intent: Intent): ActivityScenario<A> = ActivityScenario.launch<A>(intent).also { shadowOf(Looper.getMainLooper()).idle() }
+    private val scenarios = ArrayList<ActivityScenario<*>>()
+
+    protected fun <A : Activity> launch(intent: Intent): ActivityScenario<A> =
+        ActivityScenario.launch<A>(intent).also {
+            scenarios.add(it)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+    /** Screens left open would keep composing (the dashboard's blinking label never rests) into the next test. */
+    @After
+    fun closeScreens() {
+        scenarios.forEach { it.close() }
+    }
 
     protected fun <A : Activity> ActivityScenario<A>.activity(): A {
         var result: A? = null

@@ -1,6 +1,6 @@
 package com.mibenor.student.model
 
-class User(
+data class User(
     var id: Int,
     var fullName: String,
     var phoneNumber: String,

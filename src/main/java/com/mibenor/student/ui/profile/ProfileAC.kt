@@ -94,7 +94,7 @@ fun ProfileScreen() {
         onDismiss = { },
         message = "Are you sure to SignOut?",
         confirmButton = {
-            TextButton(onClick = { viewModel.logout() }) { Text(text = "Logout") }
+            TextButton(onClick = { showLogoutPopup.value = false; viewModel.logout() }) { Text(text = "Logout") }
         },
         dismissButton = {
             TextButton(onClick = { showLogoutPopup.value = false }) { Text(text = "Cancel") }
