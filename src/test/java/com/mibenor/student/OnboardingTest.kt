@@ -86,12 +86,13 @@ class OnboardingTest : AppTest() {
 
     @Test
     fun unknownNumberOpensRegistrationWithItFilledIn() {
-        launchLogin()
+        val login = launchLogin()
         compose.onNode(hasSetTextAction()).performTextInput(newPhone)
         compose.onNodeWithText("Login").performClick()
         waitFor("registration screen") { nextStarted()?.also { stash = it } != null }
         assertEquals(RegisterAC::class.java.name, stash!!.component?.className)
         assertEquals(newPhone, stash!!.getStringExtra("mobile_number"))
+        login.close()
         launch<RegisterAC>(stash!!)
         compose.onNodeWithText(newPhone).assertExists()
     }

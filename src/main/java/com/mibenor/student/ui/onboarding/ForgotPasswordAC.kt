@@ -5,18 +5,9 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.paint
-import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.res.painterResource
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
-import androidx.constraintlayout.compose.ConstraintLayout
-import com.mibenor.student.R
-import com.mibenor.student.ui.theme.HBIMSStudentTheme
 
 class ForgotPasswordAC : ComponentActivity() {
     val emailID = mutableStateOf("")
@@ -24,16 +15,8 @@ class ForgotPasswordAC : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            HBIMSStudentTheme {
-                Box(
-                    modifier = Modifier
-                        .fillMaxSize()
-                        .paint(painterResource(R.drawable.screen_bg), contentScale = ContentScale.FillBounds)
-                ) {
-                    ConstraintLayout(modifier = Modifier.fillMaxSize()) {
-                        ForgotPasswordScreenContentConstraintLayout2(this, 0, NoOpAction, this@ForgotPasswordAC, 0).Content()
-                    }
-                }
+            OnboardingScreen {
+                ForgotPasswordScreenContentConstraintLayout2(this, 0, NoOpAction, this@ForgotPasswordAC, 0).Content()
             }
         }
     }

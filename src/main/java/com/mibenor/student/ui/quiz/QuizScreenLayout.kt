@@ -86,6 +86,8 @@ class QuizScreenLayout(
                             quizAc.submit(timeOut = true)
                             return@LaunchedEffect
                         }
+                        // Known from the start, so unanswered questions block a submit at once.
+                        quizAc.remainingTime = timeLeft
                         delay(1000)
                         while (true) {
                             timeLeft--
