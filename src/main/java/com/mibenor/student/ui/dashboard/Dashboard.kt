@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -168,9 +169,16 @@ private fun GridLayout() {
         horizontalArrangement = Arrangement.spacedBy(15.dp),
         verticalArrangement = Arrangement.spacedBy(15.dp)
     ) {
-        // Each cell's click goes through GridItemClickAction, keyed on the item's key.
-        items(viewModel.dashboardItemsList.size) { index ->
-            DashboardGridItemContent(viewModel.dashboardItemsList, context)(this, index)
+        // One cell per item, keyed on the item's key; each cell's click goes through
+        // GridItemClickAction.
+        val gridItems = viewModel.dashboardItemsList
+        items(
+            count = gridItems.size,
+            key = ItemKeyAt({ it.key }, gridItems),
+            span = ItemSpanAt({ GridItemSpan(1) }, gridItems),
+            contentType = ItemContentTypeAt(NullItemKey, gridItems),
+        ) { index ->
+            DashboardGridItemContent(gridItems, context)(this, index)
         }
     }
 }

@@ -24,10 +24,13 @@ class ForgotPasswordAC : ComponentActivity() {
 
 internal val topRowConstraints: ConstrainScope.() -> Unit = { top.linkTo(parent.top) }
 internal val copyrightConstraints: ConstrainScope.() -> Unit = { bottom.linkTo(parent.bottom) }
-internal fun circleImageConstraints(topBar: ConstrainedLayoutReference) = TopBarTopConstraint(topBar)
-internal fun captionConstraints(circleImage: ConstrainedLayoutReference) = IconTopConstraint(circleImage)
-internal fun emailConstraints(heading: ConstrainedLayoutReference) = NoteTopConstraint(heading)
-internal fun sendConstraints(emailInput: ConstrainedLayoutReference) = EmailInputTopConstraint(emailInput)
+internal fun circleImageConstraints(topBar: ConstrainedLayoutReference) = below(topBar)
+internal fun captionConstraints(circleImage: ConstrainedLayoutReference) = below(circleImage)
+internal fun emailConstraints(heading: ConstrainedLayoutReference) = below(heading)
+internal fun sendConstraints(emailInput: ConstrainedLayoutReference) = below(emailInput)
+
+/** Each element of the screen sits right below the one before it. */
+private fun below(anchor: ConstrainedLayoutReference): ConstrainScope.() -> Unit = { top.linkTo(anchor.bottom) }
 
 internal fun backIconClick(activity: ForgotPasswordAC) {
     activity.finish()
