@@ -42,6 +42,9 @@ import org.robolectric.shadows.ShadowDialog
 class OnboardingTest : AppTest() {
     private val newPhone = "9123456780"
 
+    /** The last intent a waitFor caught. */
+    private var stash: Intent? = null
+
     private fun launchLogin() = launch<LoginAC>(Intent(RuntimeEnvironment.getApplication(), LoginAC::class.java))
 
     private fun registerThroughViewModel(phone: String) {
@@ -96,8 +99,6 @@ class OnboardingTest : AppTest() {
         launch<RegisterAC>(stash!!)
         compose.onNodeWithText(newPhone).assertExists()
     }
-
-    private var stash: Intent? = null
 
     @Test
     fun registerShowsTermsThenSendsTheFormAndOpensOtpScreen() {

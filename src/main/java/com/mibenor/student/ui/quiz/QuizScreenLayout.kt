@@ -144,5 +144,6 @@ class QuizScreenLayout(
                     enabled = quizAc.pagerState.canScrollForward,
                 )
             }
-        }    }
+        }
+    }
 }
