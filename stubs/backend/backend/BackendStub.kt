@@ -4,7 +4,9 @@
  * media.training-portal.example (uploaded pictures and letters), from its own state seeded by
  * stubs/backend-seed.json. stubs/hosts and the trust store made by scripts/android-prepare.sh point
  * the app's JVM at it. OTPs are "sent" by printing them, the way an SMS would carry them; tests
- * read them with otpFor.
+ * read them with otpFor. Errors are 4xx with {"data":{"message"}}: 401 for a bad token, 404 only
+ * for a number login doesn't know (the app signs a signed-in user out on 401 and 404), 400, 409 and
+ * 429 for the rest.
  */
 package backend
 
@@ -179,7 +181,7 @@ object BackendStub {
         path == "v1/notifications" -> {
             val id = call.body["notificationId"]?.asInt
             val notification = state.notifications.find { it.id == id && it.studentId == student.id }
-                ?: return error(404, "Notification not found")
+                ?: return error(400, "Notification not found")
             notification.isRead = true
             notification.updatedAt = LocalDate.now().toString()
             data(gson.toJsonTree("Notification marked as read"))
@@ -187,7 +189,7 @@ object BackendStub {
         path == "quizzes/assigned-quiz" -> assignedQuiz(student)
         path == "quizzes/quiz-assessment" -> assess(call, student)
         path.startsWith("v1/letters/") -> letter(path.removePrefix("v1/letters/"), student)
-        else -> error(404, "Not found")
+        else -> error(400, "No such request")
     }
 
     private fun login(call: Call): Reply {
@@ -225,7 +227,7 @@ object BackendStub {
 
     private fun resendOtp(call: Call): Reply {
         val phone = call.body["phone"]?.asString ?: return error(400, "Mobile number is required")
-        if (state.students.none { it.phoneNumber == phone }) return error(404, "Mobile number $phone is not registered")
+        if (state.students.none { it.phoneNumber == phone }) return error(400, "Mobile number $phone is not registered")
         val last = state.otps[phone]
         if (last != null && System.currentTimeMillis() - last.sentAt < OTP_INTERVAL_MS) return error(429, "OTP already sent, please wait before asking again")
         sendOtp(phone)
@@ -341,7 +343,7 @@ object BackendStub {
         val earned = when (key) {
             "admit-card" -> student.eligibilityPassed
             "selection-letter", "appointment-letter" -> student.examPassed
-            else -> return error(404, "Not found")
+            else -> return error(400, "No such letter")
         }
         if (!earned) return error(400, "This letter is not available yet")
         val name = "letters/${student.id}/$key.pdf"
