@@ -8,12 +8,13 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
 import backend.BackendStub
+import com.mibenor.student.ui.BottomNavAC
 import com.mibenor.student.ui.quiz.QuizAC
 import com.mibenor.student.ui.quiz.QuizInstructionsAC
 import com.mibenor.student.utility.AppPreference
 import com.mibenor.student.utility.AppPreference2
-import com.mibenor.student.utility.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,6 +38,24 @@ class QuizTest : AppTest() {
         waitFor("quiz") { compose.onAllNodesWithText(firstQuestion).fetchSemanticsNodes().isNotEmpty() }
     }
 
+    /** From the dashboard's item through the instructions to the quiz's first question. */
+    private fun startFromDashboard(item: String, firstQuestion: String): ActivityScenario<QuizAC> {
+        val home = launch<BottomNavAC>(Intent(app, BottomNavAC::class.java))
+        waitFor(item) { compose.onAllNodesWithText(item).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(item).performClick()
+        val instructionsIntent = nextStarted()!!
+        home.close()
+        val instructions = launch<QuizInstructionsAC>(instructionsIntent)
+        compose.onNodeWithText("GO TO START QUIZ").performClick()
+        val quizIntent = nextStarted()!!
+        assertEquals(QuizAC::class.java.name, quizIntent.component?.className)
+        assertTrue(instructions.activity().isFinishing)
+        instructions.close()
+        return launch<QuizAC>(quizIntent).also {
+            waitFor("quiz") { compose.onAllNodesWithText(firstQuestion).fetchSemanticsNodes().isNotEmpty() }
+        }
+    }
+
     private fun answerAll(questions: List<Pair<String, String>>) {
         questions.forEachIndexed { i, (question, answer) ->
             compose.onNodeWithText(question).assertExists()
@@ -46,14 +65,9 @@ class QuizTest : AppTest() {
     }
 
     @Test
-    fun examFromInstructionsToStoredResult() {
+    fun examFromTheDashboardItemToAStoredResult() {
         examReady()
-        val instructions = launch<QuizInstructionsAC>(Intent(app, QuizInstructionsAC::class.java))
-        compose.onNodeWithText("GO TO START QUIZ").performClick()
-        assertEquals(QuizAC::class.java.name, nextStarted()?.component?.className)
-        assertTrue(instructions.activity().isFinishing)
-
-        val quiz = launchQuiz(exam[0].first)
+        val quiz = startFromDashboard("Join Exam", exam[0].first)
         answerAll(exam)
         compose.onNodeWithText("Submit").performClick()
         waitFor("closed") { quiz.activity().isFinishing }
@@ -116,10 +130,9 @@ class QuizTest : AppTest() {
     }
 
     @Test
-    fun eligibilityTestIsTaggedAndPassingItOpensTheExam() {
+    fun eligibilityTestFromTheCardIsTaggedAndPassingItOpensTheExam() {
         signIn()
-        Utils.isEligibilityTest = true
-        val quiz = launchQuiz("1.  Which number is the largest?")
+        val quiz = startFromDashboard("CLICK HERE", "1.  Which number is the largest?")
         answerAll(listOf("1.  Which number is the largest?" to "21", "2.  Which word is a colour?" to "Green", "3.  What is 6 x 7?" to "42"))
         compose.onNodeWithText("Submit").performClick()
         waitFor("closed") { quiz.activity().isFinishing }
