@@ -76,9 +76,8 @@ object BackendStub {
         val results = ArrayList<JsonObject>()
     }
 
-    private class Reply(val status: Int, val body: String, val type: String = "application/json") {
-        constructor(status: Int, bytes: ByteArray, type: String) : this(status, "", type) { this.bytes = bytes }
-        var bytes: ByteArray = body.toByteArray()
+    private class Reply(val status: Int, val bytes: ByteArray, val type: String = "application/json") {
+        constructor(status: Int, body: String) : this(status, body.toByteArray())
     }
 
     private class Call(val method: String, val host: String, val path: String, val query: Map<String, String>, val body: JsonObject, val token: String?)
@@ -103,7 +102,7 @@ object BackendStub {
     /** Back to the seed data: one registered student, no tokens, no OTPs, no results. */
     @Synchronized
     fun reset() {
-        state = State(JsonParser.parseString(File(seedFile()).readText()).asJsonObject)
+        state = State(JsonParser.parseString(File("stubs/backend-seed.json").readText()).asJsonObject)
     }
 
     @Synchronized
@@ -120,9 +119,6 @@ object BackendStub {
 
     @Synchronized
     fun fcmToken(studentId: Int): String? = state.fcmTokens[studentId]
-
-    private fun seedFile(): String =
-        listOf("stubs/backend-seed.json", "../stubs/backend-seed.json").first { File(it).exists() }
 
     private fun respond(exchange: HttpExchange) {
         val reply = try {
@@ -387,8 +383,8 @@ object BackendStub {
 
     private fun data(value: com.google.gson.JsonElement) = Reply(200, gson.toJson(JsonObject().apply { add("data", value) }))
 
-    private fun message(text: String) = data(JsonObject().apply { addProperty("message", text) })
-
-    private fun error(status: Int, text: String) =
+    private fun message(text: String, status: Int = 200) =
         Reply(status, gson.toJson(JsonObject().apply { add("data", JsonObject().apply { addProperty("message", text) }) }))
+
+    private fun error(status: Int, text: String) = message(text, status)
 }
