@@ -43,12 +43,16 @@ abstract class AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 
-    /** Runs the main looper until the condition holds, giving the network threads time to answer. */
+    /**
+     * Runs the main looper and Compose's test clock until the condition holds, giving the network threads time to
+     * answer: effects that act on an answer (the quiz timer's submit) run only once Compose recomposes.
+     */
     protected fun waitFor(what: String, timeoutMs: Long = 15_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idle()
+            compose.waitForIdle()
             Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()

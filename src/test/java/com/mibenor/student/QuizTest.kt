@@ -123,8 +123,7 @@ class QuizTest : AppTest() {
         first.close()
         AppPreference2.set("quiz_start_time", Date().time - 1_900_000)
         val quiz = launch<QuizAC>(Intent(app, QuizAC::class.java))
-        // The timer's effect runs once the quiz is composed, so compose is driven while waiting.
-        waitFor("auto submit") { compose.waitForIdle(); quiz.activity().isFinishing }
+        waitFor("auto submit") { quiz.activity().isFinishing }
         val result = BackendStub.results().single()
         assertTrue(result["autoSubmit"].asBoolean)
         assertEquals(1, result["score"].asInt)
