@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import androidx.activity.ComponentDialog
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
@@ -82,12 +83,16 @@ class ProfileTest : AppTest() {
     }
 
     @Test
-    fun signOutDialogCancelClosesAndLogoutLogsOut() {
+    fun signOutDialogCancelOrBackClosesAndLogoutLogsOut() {
         signedInWithProfile()
         openProfileTab()
         compose.onNodeWithText("Sign Out").performClick()
         compose.onNodeWithText("Are you sure to SignOut?").assertExists()
         compose.onNodeWithText("Cancel").performClick()
+        compose.onNodeWithText("Are you sure to SignOut?").assertDoesNotExist()
+        compose.onNodeWithText("Sign Out").performClick()
+        compose.waitForIdle()
+        (ShadowDialog.getLatestDialog() as ComponentDialog).onBackPressedDispatcher.onBackPressed()
         compose.onNodeWithText("Are you sure to SignOut?").assertDoesNotExist()
         assertNull(nextStarted())
         compose.onNodeWithText("Sign Out").performClick()

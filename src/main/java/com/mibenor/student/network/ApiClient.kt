@@ -31,6 +31,7 @@ class ApiClient {
                     // header() replaces any existing value rather than adding a second one.
                     builder.header("Content-Type", "application/json")
                     builder.header("Accept", "application/json")
+                    builder.header("Authorization", authorization)
 
                     return chain.proceed(builder.build())
                 }

@@ -93,11 +93,11 @@ class Utils {
                 url = Api.Urls.getOrUpdateProfile,
                 listener = object : Api.DataListener{
                     override fun onData(response: String?, resultCode: Int) {
-                        // A null response saves nothing; otherwise the "data" object is stored as
-                        // the current user.
-                        val obj = response?.let { JSONObject(it) }
+                        // A null or non-JSON response, or one without a "data" object, saves
+                        // nothing; otherwise the "data" object is stored as the current user.
+                        val obj = response?.let { runCatching { JSONObject(it) }.getOrNull() }
                         if (obj != null) {
-                            val dataJson = obj.getJSONObject("data")
+                            val dataJson = obj.optJSONObject("data")
 
                             dataJson?.let {
                                 AppPreference.saveCurrentUser(it)

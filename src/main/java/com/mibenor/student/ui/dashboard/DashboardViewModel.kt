@@ -105,11 +105,11 @@ class DashboardViewModel : ViewModel() {
         Api.execute(Api.Urls.getOrUpdateProfile, object : Api.DataListener {
             override fun onData(response: String?, requestCode: Int) {
                 Log.d("on_success", "$response")
-                val jsonObject: JSONObject? = response?.let { JSONObject(it) }
+                val jsonObject: JSONObject? = response?.let { runCatching { JSONObject(it) }.getOrNull() }
 
-                // org.json's getJSONObject throws if "data" is missing, so the user is only saved
-                // when it is present.
-                val userJsonObject: JSONObject? = jsonObject?.getJSONObject("data")
+                // org.json's optJSONObject gives null if "data" is missing, so the user is only
+                // saved when it is present.
+                val userJsonObject: JSONObject? = jsonObject?.optJSONObject("data")
 
                 if(userJsonObject != null)
                     AppPreference.saveCurrentUser(userJsonObject)

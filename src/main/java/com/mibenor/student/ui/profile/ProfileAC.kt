@@ -91,7 +91,7 @@ fun ProfileScreen() {
     // Dialog visibility follows showLogoutPopup, which the sign-out row sets to true.
     ShowAlertDialog(
         show = showLogoutPopup.value,
-        onDismiss = { },
+        onDismiss = { showLogoutPopup.value = false },
         message = "Are you sure to SignOut?",
         confirmButton = {
             TextButton(onClick = { showLogoutPopup.value = false; viewModel.logout() }) { Text(text = "Logout") }

@@ -79,9 +79,9 @@ class ProfileViewModel : ViewModel() {
                     )
                 )
             } else {
-                BitmapFactory.decodeStream(
-                    context.contentResolver.openInputStream(uri!!)
-                )
+                context.contentResolver.openInputStream(uri!!).use {
+                    BitmapFactory.decodeStream(it)
+                }
             })
             val stream = ByteArrayOutputStream()
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
@@ -98,6 +98,7 @@ class ProfileViewModel : ViewModel() {
             objParams,
             object : Api.DataListener {
                 override fun onData(response: String?, resultCode: Int) {
+                    imageUpdateInProgress.value = false
                     Log.d("on_success_p_i", response.toString())
                     val message = response?.let { JSONObject(it) }?.getJSONObject("data")?.getString("message")
                     // Fails on a response without "profileImage"; the value itself is not used
