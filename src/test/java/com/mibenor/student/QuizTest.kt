@@ -14,7 +14,6 @@ import com.mibenor.student.ui.BottomNavAC
 import com.mibenor.student.ui.quiz.QuizAC
 import com.mibenor.student.ui.quiz.QuizInstructionsAC
 import com.mibenor.student.utility.AppPreference
-import com.mibenor.student.utility.AppPreference2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -109,7 +108,7 @@ class QuizTest : AppTest() {
         first.close()
 
         // 100 seconds later by the stored start time.
-        AppPreference2.set("quiz_start_time", Date().time - 100_000)
+        AppPreference.set("quiz_start_time", Date().time - 100_000)
         launchQuiz(exam[0].first)
         compose.onNodeWithText("29").assertIsSelected()
         compose.onNodeWithText(DateUtils.formatElapsedTime(1700)).assertExists()
@@ -121,7 +120,7 @@ class QuizTest : AppTest() {
         val first = launchQuiz(exam[0].first)
         compose.onNodeWithText("29").performClick()
         first.close()
-        AppPreference2.set("quiz_start_time", Date().time - 1_900_000)
+        AppPreference.set("quiz_start_time", Date().time - 1_900_000)
         val quiz = launch<QuizAC>(Intent(app, QuizAC::class.java))
         waitFor("auto submit") { quiz.activity().isFinishing }
         val result = BackendStub.results().single()

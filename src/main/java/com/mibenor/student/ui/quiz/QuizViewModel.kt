@@ -15,7 +15,6 @@ import com.mibenor.student.model.ErrorResponse
 import com.mibenor.student.model.Quiz
 import com.mibenor.student.network.Api
 import com.mibenor.student.utility.AppPreference
-import com.mibenor.student.utility.AppPreference2
 import com.mibenor.student.utility.Utils
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -71,7 +70,7 @@ class QuizViewModel : ViewModel() {
                         // the result can reach zero or below.
                         val quizDuration = AppPreference.get("quiz_duration")
                         if (quizDuration.isNotEmpty()) {
-                            val previousTime = AppPreference2.long("quiz_start_time")
+                            val previousTime = AppPreference.long("quiz_start_time")
                             val currentTime = Date().time
                             val elapsedTime = currentTime - previousTime
 
@@ -98,7 +97,7 @@ class QuizViewModel : ViewModel() {
                         AppPreference.save("quiz_duration", quiz.duration.toString())
                         // The start time is written only here, so elapsed time always counts from
                         // the first fetch, not from each resume.
-                        AppPreference2.set("quiz_start_time", Date().time)
+                        AppPreference.set("quiz_start_time", Date().time)
 
                         Log.d("on_success", quiz.toString())
                         this@QuizViewModel.quiz.value = quiz
