@@ -12,6 +12,7 @@ import com.android.volley.toolbox.Volley
 import com.mibenor.student.AppController
 import com.mibenor.student.R
 import com.mibenor.student.utility.AppPreference
+import com.mibenor.student.utility.AppPreference.Keys
 import com.mibenor.student.utility.Utils
 import org.json.JSONObject
 
@@ -122,7 +123,7 @@ class Api {
                     val headers = HashMap<String, String>()
                     headers.put("Content-Type", "application/json")
                     // Read when Volley builds the request headers, not when execute is called.
-                    headers.put("x-access-token", AppPreference.get("access_token"))
+                    headers.put("x-access-token", AppPreference.get(Keys.ACCESS_TOKEN))
                     return headers
                 }
             }
@@ -163,7 +164,7 @@ class Api {
                 override fun getHeaders(): Map<String, String> {
                     val headers = HashMap<String, String>()
                     headers.put("Content-Type", "application/json")
-                    headers.put("x-access-token", AppPreference.get("access_token"))
+                    headers.put("x-access-token", AppPreference.get(Keys.ACCESS_TOKEN))
                     return headers
                 }
             }
@@ -200,7 +201,7 @@ class Api {
                 override fun getHeaders(): Map<String, String> {
                     val headers = HashMap<String, String>()
                     headers.put("Content-Type", "application/json")
-                    headers.put("x-access-token", AppPreference.get("access_token"))
+                    headers.put("x-access-token", AppPreference.get(Keys.ACCESS_TOKEN))
                     return headers
                 }
             }

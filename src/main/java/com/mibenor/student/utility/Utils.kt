@@ -125,7 +125,7 @@ class Utils {
         fun logout(error: VolleyError?) {
             var errorResponse = ErrorResponse(error)
             // A user counts as signed in when a non-empty value is stored under "current_user".
-            val isAuthenticated = AppPreference.get("current_user").length > 0
+            val isAuthenticated = AppPreference.get(AppPreference.Keys.CURRENT_USER).length > 0
 
             // Only 404 or 401 counts as a rejected session, and only while a user is signed in, so
             // requests made before sign-in never open the logout flow.

@@ -49,9 +49,12 @@ import com.mibenor.student.model.User
 import com.mibenor.student.ui.quiz.QuizInstructionsAC
 import com.mibenor.student.ui.theme.HBIMSStudentTheme
 import com.mibenor.student.ui.theme.primaryColor
+import com.mibenor.student.ui.theme.PrimaryColorLight
 import com.mibenor.student.ui.theme.Screen_BG_Color
 import com.mibenor.student.utility.AppPreference
+import com.mibenor.student.utility.AppPreference.Keys
 import com.mibenor.student.utility.Constants
+import com.mibenor.student.utility.Constants.DashboardItemKey
 import com.mibenor.student.utility.ScreenHeaderLayout
 import com.mibenor.student.utility.Utils
 import com.mibenor.student.utility.rememberLifecycleEvent
@@ -81,7 +84,7 @@ fun DashboardScreen(onNavigate: () -> Unit) {
     }
     // This runs during composition, not inside an effect, so it repeats every time DashboardScreen
     // recomposes.
-    if (AppPreference.get("current_user").isEmpty()) {
+    if (AppPreference.get(Keys.CURRENT_USER).isEmpty()) {
         viewModel.getProfile()
     } else {
         Utils.refreshProfile()
@@ -193,7 +196,7 @@ fun DashboardItem(item: DashboardItem, onClick: () -> Unit) {
                 ambientColor = Color(0x40000000),
                 spotColor = Color(0x40000000)
             )
-            .background(Color(0xFFFFF6DE), RoundedCornerShape(10.dp))
+            .background(PrimaryColorLight, RoundedCornerShape(10.dp))
             .clickable(onClick = onClick)
             .padding(15.dp)
     ) {
@@ -202,7 +205,7 @@ fun DashboardItem(item: DashboardItem, onClick: () -> Unit) {
                 painterResource(icons[item.key]!!),
                 "",
                 modifier = Modifier.size(80.dp),
-                colorFilter = if (item.key == "call") ColorFilter.tint(primaryColor) else null
+                colorFilter = if (item.key == DashboardItemKey.CALL) ColorFilter.tint(primaryColor) else null
             )
             Text(
                 item.title,
@@ -264,7 +267,7 @@ private fun EligibilityTestCard() {
                     .fillMaxWidth()
                     .padding(horizontal = 15.dp)
                     .background(
-                        Color(0xFFFFF6DE),
+                        PrimaryColorLight,
                         RoundedCornerShape(10.dp)
                     )
                     .clickable {

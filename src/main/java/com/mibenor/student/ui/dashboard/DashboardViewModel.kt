@@ -16,6 +16,8 @@ import com.mibenor.student.model.Notification
 import com.mibenor.student.network.Api
 import com.mibenor.student.ui.PDFViewerAC
 import com.mibenor.student.utility.AppPreference
+import com.mibenor.student.utility.AppPreference.Keys
+import com.mibenor.student.utility.Constants.DashboardItemKey
 import com.mibenor.student.utility.Utils
 import org.json.JSONObject
 import java.text.SimpleDateFormat
@@ -44,14 +46,14 @@ class DashboardViewModel : ViewModel() {
                 val dashboardItemsString = jsonObject?.getJSONArray("data").toString()
                 // The raw array is cached before filtering, so the offline path can apply the same
                 // filtering to it. A null response caches the text "null".
-                AppPreference.save("dashboard_items", dashboardItemsString)
+                AppPreference.save(Keys.DASHBOARD_ITEMS, dashboardItemsString)
                 val dashboardItems = gson.fromJson<ArrayList<DashboardItem>>(dashboardItemsString, typeToken)
                 // The eligibility test item is kept apart from the other dashboard items
                 val dashboardListOtherItems = ArrayList<DashboardItem>()
                 for(item in dashboardItems) {
                     // Disabled items are dropped. The eligibility test item is excluded here
                     // whether or not it is enabled.
-                    if(item.enabled && item.key != "eligibility-test")
+                    if(item.enabled && item.key != DashboardItemKey.ELIGIBILITY_TEST)
                         dashboardListOtherItems.add(item)
                 }
 
@@ -62,7 +64,7 @@ class DashboardViewModel : ViewModel() {
 
                 // This lookup ignores the enabled flag. If no such item exists, the previous value
                 // stays, starting as an empty DashboardItem().
-                val eligibilityTestItemTemp = dashboardItems.find { it.key == "eligibility-test" }
+                val eligibilityTestItemTemp = dashboardItems.find { it.key == DashboardItemKey.ELIGIBILITY_TEST }
                 if(eligibilityTestItemTemp != null)
                     eligibilityTestItem.value = eligibilityTestItemTemp
             }
@@ -79,20 +81,20 @@ class DashboardViewModel : ViewModel() {
 
             override fun onConnectionError(charSequence: CharSequence?) {
                 // Fall back to the items cached by the last successful request
-                val dashboardItemsString = AppPreference.get("dashboard_items")
+                val dashboardItemsString = AppPreference.get(Keys.DASHBOARD_ITEMS)
                 // With nothing cached yet, the list stays as it is and no message is shown.
                 if(dashboardItemsString.isNotEmpty()) {
                     val dashboardItems = gson.fromJson<ArrayList<DashboardItem>>(dashboardItemsString, typeToken)
                     val dashboardListOtherItems = ArrayList<DashboardItem>()
                     for(item in dashboardItems) {
-                        if(item.enabled && item.key != "eligibility-test")
+                        if(item.enabled && item.key != DashboardItemKey.ELIGIBILITY_TEST)
                             dashboardListOtherItems.add(item)
                     }
 
                     dashboardItemsList.clear()
                     dashboardItemsList.addAll(dashboardListOtherItems)
 
-                    val eligibilityTestItemTemp = dashboardItems.find { it.key == "eligibility-test" }
+                    val eligibilityTestItemTemp = dashboardItems.find { it.key == DashboardItemKey.ELIGIBILITY_TEST }
                     if(eligibilityTestItemTemp != null)
                         eligibilityTestItem.value = eligibilityTestItemTemp
                 }

@@ -128,7 +128,7 @@ class NotificationAC : ComponentActivity() {
                 text = stringResource(R.string.no_notification_title),
                 modifier = Modifier
                     .padding(top = 30.dp, bottom = 10.dp), style = MaterialTheme.typography.titleSmall.copy(
-                    color = Color(0xFFC0A258), fontSize = 16.sp,
+                    color = primaryColor, fontSize = 16.sp,
                     fontWeight = FontWeight.W700,
                     textAlign = TextAlign.Center,
                 )

@@ -15,6 +15,7 @@ import com.mibenor.student.model.ErrorResponse
 import com.mibenor.student.model.Notification
 import com.mibenor.student.network.Api
 import com.mibenor.student.utility.AppPreference
+import com.mibenor.student.utility.AppPreference.Keys
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -49,7 +50,7 @@ class NotificationViewModel : ViewModel() {
 
                 // The raw rows JSON is cached in the same form Gson parses, so onConnectionError
                 // can rebuild the list offline.
-                AppPreference.save("notifications", jsonArrayShifts.toString())
+                AppPreference.save(Keys.NOTIFICATIONS, jsonArrayShifts.toString())
                 // Clearing before adding replaces the list rather than appending, so it holds at
                 // most the 50 rows of page 1.
                 result.run {
@@ -76,7 +77,7 @@ class NotificationViewModel : ViewModel() {
             override fun onConnectionError(charSequence: CharSequence?) {
                 isLoading.value = false
                 // Offline: show the last cached notifications, if any
-                val notificationString = AppPreference.get("notifications")
+                val notificationString = AppPreference.get(Keys.NOTIFICATIONS)
                 // An empty cache leaves the current list and count unchanged.
                 if (notificationString.isNotEmpty())
                 {

@@ -49,6 +49,7 @@ import com.mibenor.student.ui.theme.HBIMSStudentTheme
 import com.mibenor.student.ui.theme.fonts
 import com.mibenor.student.ui.theme.primaryColor
 import com.mibenor.student.utility.AppPreference
+import com.mibenor.student.utility.AppPreference.Keys
 import com.mibenor.student.utility.ButtonPrimary
 import com.mibenor.student.utility.InputTextField
 import com.mibenor.student.utility.OnboardingStatus
@@ -76,7 +77,7 @@ class LoginAC : ComponentActivity() {
         super.onCreate(savedInstanceState)
 
         // A blank token counts as logged out and shows the login form.
-        val access_token = AppPreference.get("access_token")
+        val access_token = AppPreference.get(Keys.ACCESS_TOKEN)
 
         // On this branch viewModel is never assigned and no content is set, so nothing after the
         // redirect may touch viewModel or the screen.
@@ -133,7 +134,7 @@ class LoginAC : ComponentActivity() {
 
 
     private fun saveFCMToken() {
-        val fcmToken = AppPreference.get("fcm_token")
+        val fcmToken = AppPreference.get(Keys.FCM_TOKEN)
         // The token is fetched only when none is stored. The fetch finishes later, and the result
         // is saved only if it succeeds, so a failed fetch leaves it empty and the next launch
         // tries again.
@@ -141,7 +142,7 @@ class LoginAC : ComponentActivity() {
             FirebaseMessaging.getInstance().token
                 .addOnCompleteListener{ task ->
                     if (task.isSuccessful) {
-                        AppPreference.save("fcm_token", task.result.toString())
+                        AppPreference.save(Keys.FCM_TOKEN, task.result.toString())
                     }
                 }
         }

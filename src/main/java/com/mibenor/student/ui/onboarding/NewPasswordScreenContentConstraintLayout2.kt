@@ -119,7 +119,7 @@ class NewPasswordScreenContentConstraintLayout2(
                 minLines = 1,
                 onTextLayout = {},
                 style = MaterialTheme.typography.titleMedium.copy(
-                    color = Color(4281545523L),
+                    color = Color(0xFF333333),
                     textAlign = TextAlign.Center,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.W600,
@@ -192,7 +192,7 @@ class NewPasswordScreenContentConstraintLayout2(
     // overrides the matching style value.
     Text(
         style = MaterialTheme.typography.labelMedium.copy(
-            color = Color(4281545523L),
+            color = Color(0xFF333333),
             textAlign = TextAlign.Center,
             fontSize = 12.sp,
             fontWeight = FontWeight.W500,
@@ -356,7 +356,7 @@ class NewPasswordScreenContentConstraintLayout2(
     val copyrightTextView_text = Utils.copyrightText
     // White text relies on the background behind this layout for contrast.
     val copyrightTextView_style = TextStyle(
-        color = Color(0xFFFFFFFF),
+        color = Color.White,
         textAlign = TextAlign.Center,
         fontSize = 10.sp,
         fontFamily = fonts

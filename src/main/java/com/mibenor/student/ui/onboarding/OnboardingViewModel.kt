@@ -10,6 +10,7 @@ import com.mibenor.student.AppController
 import com.mibenor.student.model.ErrorResponse
 import com.mibenor.student.network.Api
 import com.mibenor.student.utility.AppPreference
+import com.mibenor.student.utility.AppPreference.Keys
 import com.mibenor.student.utility.OnboardingStatus
 import org.json.JSONObject
 
@@ -23,7 +24,7 @@ class OnboardingViewModel : ViewModel() {
         val objParams = JSONObject()
         objParams.put("phone", mobileNumber)
 
-        val fcmToken = AppPreference.get("fcm_token")
+        val fcmToken = AppPreference.get(Keys.FCM_TOKEN)
         if (fcmToken.isNotBlank()) {
             objParams.put("fcmToken", fcmToken)
         }
@@ -35,7 +36,7 @@ class OnboardingViewModel : ViewModel() {
                     // The response carries the access token, so it is not logged
                     Log.d("on_success", "resultCode=$resultCode")
                     AppPreference.save(
-                        "access_token",
+                        Keys.ACCESS_TOKEN,
                         response?.let { JSONObject(it) }?.getJSONObject("data")
                             ?.getString("token")
                             .toString()
@@ -171,7 +172,7 @@ class OnboardingViewModel : ViewModel() {
         objParams.put("otp", otp.toInt())
         objParams.put("phone", mobileNumber)
 
-        val fcmToken = AppPreference.get("fcm_token")
+        val fcmToken = AppPreference.get(Keys.FCM_TOKEN)
         if (fcmToken.isNotBlank()) {
             objParams.put("fcmToken", fcmToken)
         }
@@ -185,7 +186,7 @@ class OnboardingViewModel : ViewModel() {
                     isLoading.value = false
                     status.value = OnboardingStatus.OTP_VERIFIED
                     val message = response?.let { JSONObject(it) }?.getJSONObject("data")?.getString("message")
-                    AppPreference.save("access_token", response?.let { JSONObject(it) }?.getJSONObject("data")?.getString("token").toString())
+                    AppPreference.save(Keys.ACCESS_TOKEN, response?.let { JSONObject(it) }?.getJSONObject("data")?.getString("token").toString())
                     Toast.makeText(AppController.applicationContext, message, Toast.LENGTH_SHORT).show()
                 }
 

@@ -102,7 +102,7 @@ class RegisterScreenConstraintContent(
                 Text(
                     text = titleText,
                     style = MaterialTheme.typography.titleMedium.copy(
-                        color = Color(4281545523L),
+                        color = Color(0xFF333333),
                         fontSize = 18.sp,
                         fontWeight = FontWeight.W600,
                         textAlign = TextAlign.Center,
@@ -310,7 +310,7 @@ class RegisterScreenConstraintContent(
                 consentBuilder.append(stringResource(R.string.consent_create_account))
                 consentBuilder.append(" ")
                 val termsWeight = FontWeight.ExtraBold
-                val termsColor = Color(4278218976L)
+                val termsColor = Color(0xFF0070E0)
                 val termsDecoration = TextDecoration.Underline
                 // pushStyle returns an index. The matching pop in finally closes the span even if the
                 // append throws, so the style cannot leak onto later text.

@@ -71,7 +71,7 @@ class ProfileViewModel : ViewModel() {
         imageUpdateInProgress.value = true
         var encodedImage = ""
         if (action == "add") {
-            val bitmap: Bitmap = (if (Build.VERSION.SDK_INT >= 28) {
+            val bitmap: Bitmap = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 ImageDecoder.decodeBitmap(
                     ImageDecoder.createSource(
                         context.contentResolver,

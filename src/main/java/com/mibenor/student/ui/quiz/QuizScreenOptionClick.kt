@@ -3,6 +3,7 @@ package com.mibenor.student.ui.quiz
 import com.google.gson.reflect.TypeToken
 import com.mibenor.student.model.AnswerCache
 import com.mibenor.student.utility.AppPreference
+import com.mibenor.student.utility.AppPreference.Keys
 
 class QuizScreenOptionClick(private val ac: QuizAC, private val page: Int, private val eachOption: String, private val index: Int):() -> Unit
 {
@@ -13,9 +14,9 @@ class QuizScreenOptionClick(private val ac: QuizAC, private val page: Int, priva
 		ac.viewModel.quiz.value.questions[page].selectedOptionIndex = index
 		// The answer cache is what QuizViewModel restores when the quiz is resumed.
 		val cacheType = object : TypeToken<HashMap<Int, AnswerCache>>() {}.type
-		val cacheAnswers = AppPreference.get<HashMap<Int, AnswerCache>>("cache_answers", cacheType) ?: HashMap()
+		val cacheAnswers = AppPreference.get<HashMap<Int, AnswerCache>>(Keys.CACHE_ANSWERS, cacheType) ?: HashMap()
 		val questionID = ac.viewModel.quiz.value.questions[page].id
 		cacheAnswers[questionID] = AnswerCache(questionID, index, eachOption)
-		AppPreference.save("cache_answers", cacheAnswers)
+		AppPreference.save(Keys.CACHE_ANSWERS, cacheAnswers)
 	}
 }

@@ -15,6 +15,7 @@ import com.mibenor.student.model.ErrorResponse
 import com.mibenor.student.model.Quiz
 import com.mibenor.student.network.Api
 import com.mibenor.student.utility.AppPreference
+import com.mibenor.student.utility.AppPreference.Keys
 import com.mibenor.student.utility.Utils
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -47,14 +48,14 @@ class QuizViewModel : ViewModel() {
                     Log.d("on_success_res_", response.toString())
                     val jsonResponse = if (response != null) JSONObject(response) else null
 
-                    val assignedQuiz = AppPreference.get("assigned_quiz")
+                    val assignedQuiz = AppPreference.get(Keys.ASSIGNED_QUIZ)
                     // While a stored quiz exists, the server response is ignored and the stored
                     // copy is shown, so a restart resumes the same quiz.
                     if (assignedQuiz.isNotEmpty()) {
                         // Restore the cached quiz together with the answers given so far
                         val cacheType = object : TypeToken<HashMap<Int, AnswerCache>>() {}.type
                         val cacheAnswers =
-                            AppPreference.get("cache_answers", cacheType) as HashMap<Int, AnswerCache>?
+                            AppPreference.get(Keys.CACHE_ANSWERS, cacheType) as HashMap<Int, AnswerCache>?
                         val quiz = gson.fromJson<Quiz>(assignedQuiz, type)
                         // Cached answers are keyed by question id; questions without an entry keep
                         // their parsed defaults.
@@ -68,9 +69,9 @@ class QuizViewModel : ViewModel() {
                         // Remaining time is the stored duration minus the seconds elapsed since
                         // the first load. For example, 600 stored and 150 s elapsed gives 450, and
                         // the result can reach zero or below.
-                        val quizDuration = AppPreference.get("quiz_duration")
+                        val quizDuration = AppPreference.get(Keys.QUIZ_DURATION)
                         if (quizDuration.isNotEmpty()) {
-                            val previousTime = AppPreference.long("quiz_start_time")
+                            val previousTime = AppPreference.long(Keys.QUIZ_START_TIME)
                             val currentTime = Date().time
                             val elapsedTime = currentTime - previousTime
 
@@ -85,7 +86,7 @@ class QuizViewModel : ViewModel() {
                         // On first load, the raw data object is stored so later loads rebuild the
                         // same quiz from it.
                         AppPreference.save(
-                            "assigned_quiz",
+                            Keys.ASSIGNED_QUIZ,
                             jsonResponse?.getJSONObject("data").toString()
                         )
 
@@ -94,10 +95,10 @@ class QuizViewModel : ViewModel() {
                             type
                         )
 
-                        AppPreference.save("quiz_duration", quiz.duration.toString())
+                        AppPreference.save(Keys.QUIZ_DURATION, quiz.duration.toString())
                         // The start time is written only here, so elapsed time always counts from
                         // the first fetch, not from each resume.
-                        AppPreference.set("quiz_start_time", Date().time)
+                        AppPreference.set(Keys.QUIZ_START_TIME, Date().time)
 
                         Log.d("on_success", quiz.toString())
                         this@QuizViewModel.quiz.value = quiz
@@ -156,10 +157,10 @@ class QuizViewModel : ViewModel() {
                     Log.d("on_success_submit_", response.toString())
                     // Clearing these keys makes the next getAssignedQuiz store a fresh quiz
                     // instead of resuming this one.
-                    AppPreference.remove("assigned_quiz")
-                    AppPreference.remove("quiz_duration")
-                    AppPreference.remove("quiz_start_time")
-                    AppPreference.remove("cache_answers")
+                    AppPreference.remove(Keys.ASSIGNED_QUIZ)
+                    AppPreference.remove(Keys.QUIZ_DURATION)
+                    AppPreference.remove(Keys.QUIZ_START_TIME)
+                    AppPreference.remove(Keys.CACHE_ANSWERS)
                     isSubmitSuccessfully.value = true
                     val jsonObject = if (response != null) JSONObject(response) else null
                 }
