@@ -45,7 +45,6 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 import com.mibenor.student.R
 import com.mibenor.student.model.DashboardItem
-import com.mibenor.student.model.User
 import com.mibenor.student.ui.quiz.QuizInstructionsAC
 import com.mibenor.student.ui.theme.HBIMSStudentTheme
 import com.mibenor.student.ui.theme.primaryColor
@@ -120,9 +119,8 @@ fun DashboardScreen(onNavigate: () -> Unit) {
                         .fillMaxWidth()
                         .padding(start = 15.dp, top = 15.dp, end = 15.dp, bottom = 0.dp)
                 ) {
-                    // The cast fails if userDetail holds null or something other than a User.
                     Text(
-                        "Hi ${(Utils.userDetail.value as User).fullName}, Have a Nice Day",
+                        "Hi ${Utils.userDetail.value.fullName}, Have a Nice Day",
                         style = MaterialTheme.typography.titleMedium.copy(
                             color = Color(0xFF333333),
                             fontSize = 16.sp,
@@ -141,7 +139,7 @@ fun DashboardScreen(onNavigate: () -> Unit) {
                     )
                     // A null profileImage gives null == true, which is false, so the prompt only
                     // shows for an empty or blank string.
-                    if ((Utils.userDetail.value as User).profileImage?.isBlank() == true) {
+                    if (Utils.userDetail.value.profileImage?.isBlank() == true) {
                         Text(
                             "Please update your profile picture",
                             modifier = Modifier

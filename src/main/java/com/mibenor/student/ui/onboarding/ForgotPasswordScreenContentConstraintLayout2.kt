@@ -17,7 +17,6 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -78,8 +77,8 @@ class ForgotPasswordScreenContentConstraintLayout2(
                     // Keyed on activity, so the click lambda is rebuilt only when the activity
                     // instance changes.
                     IconButton(
-                        onClick = remember(this@ForgotPasswordScreenContentConstraintLayout2.activity) {
-                            { backIconClick(this@ForgotPasswordScreenContentConstraintLayout2.activity) }
+                        onClick = remember(activity) {
+                            { backIconClick(activity) }
                         },
                         content = {
                             Icon(
@@ -145,8 +144,8 @@ class ForgotPasswordScreenContentConstraintLayout2(
                 // text.
                 InputTextField(
                     value = activity.emailID.value,
-                    onValueChange = remember(this@ForgotPasswordScreenContentConstraintLayout2.activity) {
-                        { emailChangeHandler(this@ForgotPasswordScreenContentConstraintLayout2.activity, it) }
+                    onValueChange = remember(activity) {
+                        { emailChangeHandler(activity, it) }
                     },
                     modifier = Modifier
                         .padding(start = 20.dp, top = 30.dp, end = 20.dp)
@@ -165,8 +164,8 @@ class ForgotPasswordScreenContentConstraintLayout2(
                 // The top padding here is 15dp rather than 30dp, so the button sits closer to the
                 // field.
                 ButtonPrimary(
-                    onClick = remember(this@ForgotPasswordScreenContentConstraintLayout2.activity) {
-                        { sendButtonClick(this@ForgotPasswordScreenContentConstraintLayout2.activity) }
+                    onClick = remember(activity) {
+                        { sendButtonClick(activity) }
                     },
                     text = stringResource(R.string.send),
                     modifier = Modifier

@@ -129,7 +129,7 @@ class LoginAC : ComponentActivity() {
     }
 
     private fun hasPermission(permission: String): Boolean {
-        return AppController.applicationContext.checkSelfPermission(permission) == android.content.pm.PackageManager.PERMISSION_GRANTED
+        return AppController.applicationContext.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
     }
 
 

@@ -87,7 +87,7 @@ class RegisterAC : ComponentActivity() {
         val student = User(0, name.value, mobile.value, email.value, cityOrState.value, dob.value, gender.value, qualification.value, "", "", null)
         val params = student.toMap()
         params.addAdditionalParams()
-        viewModel.doRegistration(JSONObject(params as Map<*, *>))
+        viewModel.doRegistration(JSONObject(params))
     }
 }
 

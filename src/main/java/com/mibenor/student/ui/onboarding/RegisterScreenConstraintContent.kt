@@ -116,9 +116,8 @@ class RegisterScreenConstraintContent(
             // size(100dp) comes after fillMaxWidth and is coerced into the incoming fixed width.
             // The box ends up as wide as its parent allows and 100dp tall.
             val imageSizeModifier = Modifier.fillMaxWidth().size(100.dp)
-            val spacing10 = 10f
             // Only the top gets padding here: 10dp between the title row and the image box.
-            val imagePaddingModifier = imageSizeModifier.padding(top = spacing10.dp)
+            val imagePaddingModifier = imageSizeModifier.padding(top = 10.dp)
             // The image's constraint block is remembered and rebuilt only when the title ref
             // differs from the last pass. After reset the ref is normally equal, so the same block
             // instance is passed to constrainAs each time.
@@ -138,10 +137,9 @@ class RegisterScreenConstraintContent(
                 )
             }
 
-            val spacing20 = 20f
             // 20dp on start, top and end; the bottom stays at zero. Vertical gaps come only from
             // each block's own top padding.
-            val fullNamePadding = Modifier.padding(start = spacing20.dp, top = spacing20.dp, end = spacing20.dp)
+            val fullNamePadding = Modifier.padding(start = 20.dp, top = 20.dp, end = 20.dp)
             // Same remember-by-ref step as the image: the name field anchors to the image ref.
             val fullNameConstraints = remember(userImageRef) { IconTopConstraint(userImageRef) }
             val fullNameModifier = fullNamePadding.constrainAs(fullNameRef, fullNameConstraints)
@@ -159,7 +157,7 @@ class RegisterScreenConstraintContent(
             )
 
             // Fields below the name use a 10dp top gap instead of 20dp.
-            val emailPadding = Modifier.padding(start = spacing20.dp, top = spacing10.dp, end = spacing20.dp)
+            val emailPadding = Modifier.padding(start = 20.dp, top = 10.dp, end = 20.dp)
             // Email anchors to the name field's ref.
             val emailConstraints = remember(fullNameRef) { NameInputTopConstraint(fullNameRef) }
             val emailModifier = emailPadding.constrainAs(emailRef, emailConstraints)
@@ -176,7 +174,7 @@ class RegisterScreenConstraintContent(
                 keyboardOptions = emailOptions,
             )
 
-            val mobilePadding = Modifier.padding(start = spacing20.dp, top = spacing10.dp, end = spacing20.dp)
+            val mobilePadding = Modifier.padding(start = 20.dp, top = 10.dp, end = 20.dp)
             // Mobile anchors to the email ref.
             val mobileConstraints = remember(emailRef) { EmailInputTopConstraint(emailRef) }
             val mobileModifier = mobilePadding.constrainAs(mobileNumRef, mobileConstraints)
@@ -195,7 +193,7 @@ class RegisterScreenConstraintContent(
 
             // Both children of this row carry weight 1, which takes all remaining width.
             // SpaceEvenly then has no leftover space to spread.
-            val dobRowPadding = Modifier.padding(start = spacing20.dp, top = spacing10.dp, end = spacing20.dp)
+            val dobRowPadding = Modifier.padding(start = 20.dp, top = 10.dp, end = 20.dp)
             // The dob/gender row anchors to the mobile ref.
             val dobRowModifier = dobRowPadding.constrainAs(dobGenderRef) { top.linkTo(mobileNumRef.bottom) }
             // Opens the dob/gender Row. It nests the dob field, a spacer and a gender Box.
@@ -222,9 +220,8 @@ class RegisterScreenConstraintContent(
                         IconButton(onClick = { registerAC.openDatePicker() }, content = ComposableSingletonsRegisterACKt.lambda_3)
                     },
                 )
-                val spacing5 = 5f
                 // Fixed 5dp gap. Weights are computed from the width left after it.
-                Spacer(Modifier.width(spacing5.dp))
+                Spacer(Modifier.width(5.dp))
                 val genderBoxModifier = Modifier.weight(1f)
                 // The gender box aligns its child to the top start. Without the weight it would size
                 // to its content and break the equal split.
@@ -241,7 +238,7 @@ class RegisterScreenConstraintContent(
                 }
             }
 
-            val stateRowPadding = Modifier.padding(start = spacing20.dp, top = spacing10.dp, end = spacing20.dp)
+            val stateRowPadding = Modifier.padding(start = 20.dp, top = 10.dp, end = 20.dp)
             // The state/qualification row anchors to the dob/gender ref.
             val stateRowConstraints = remember(dobGenderRef) { DobAndGenderTopConstraint(dobGenderRef) }
             val stateRowModifier = stateRowPadding.constrainAs(stateQualificationRef, stateRowConstraints)
@@ -280,7 +277,7 @@ class RegisterScreenConstraintContent(
             }
 
             // Starts at 10dp instead of 20dp, unlike the other blocks. The top gap is 20dp.
-            val consentRowPadding = Modifier.padding(start = spacing10.dp, top = spacing20.dp, end = spacing20.dp)
+            val consentRowPadding = Modifier.padding(start = 10.dp, top = 20.dp, end = 20.dp)
             // Consent anchors to the state/qualification ref.
             val consentRowConstraints = remember(stateQualificationRef) { StateAndQualificationTopConstraint(stateQualificationRef) }
             val consentRowModifier = consentRowPadding.constrainAs(consentRef, consentRowConstraints)
@@ -309,13 +306,10 @@ class RegisterScreenConstraintContent(
                 // text below is styled.
                 consentBuilder.append(stringResource(R.string.consent_create_account))
                 consentBuilder.append(" ")
-                val termsWeight = FontWeight.ExtraBold
-                val termsColor = Color(0xFF0070E0)
-                val termsDecoration = TextDecoration.Underline
                 // pushStyle returns an index. The matching pop in finally closes the span even if the
                 // append throws, so the style cannot leak onto later text.
                 val termsStyleIndex = consentBuilder.pushStyle(
-                    SpanStyle(color = termsColor, fontWeight = termsWeight, textDecoration = termsDecoration),
+                    SpanStyle(color = Color(0xFF0070E0), fontWeight = FontWeight.ExtraBold, textDecoration = TextDecoration.Underline),
                 )
                 try {
                     consentBuilder.append("T&C Apply.")
@@ -334,7 +328,7 @@ class RegisterScreenConstraintContent(
 
             // The note fills the width, so the text wraps within the 20dp side padding.
             val noteWidthModifier = Modifier.fillMaxWidth()
-            val notePadding = noteWidthModifier.padding(start = spacing20.dp, top = spacing10.dp, end = spacing20.dp)
+            val notePadding = noteWidthModifier.padding(start = 20.dp, top = 10.dp, end = 20.dp)
             // The note anchors to the consent ref.
             val noteConstraints = remember(consentRef) { CbCaptionTopConstraint(consentRef) }
             val noteModifier = notePadding.constrainAs(noteRef, noteConstraints)
@@ -344,12 +338,10 @@ class RegisterScreenConstraintContent(
             // The "Note:" prefix is bold and in the primary colour. Everything after it is
             // unstyled resource text.
             val noteBuilder = AnnotatedString.Builder()
-            val noteWeight = FontWeight.ExtraBold
-            val primaryColor = com.mibenor.student.ui.theme.primaryColor
             // The span covers only the prefix. The pop in finally ends it before the space and the
             // body are appended.
             val noteStyleIndex = noteBuilder.pushStyle(
-                SpanStyle(color = primaryColor, fontWeight = noteWeight),
+                SpanStyle(color = primaryColor, fontWeight = FontWeight.ExtraBold),
             )
             try {
                 noteBuilder.append("Note:")
@@ -367,7 +359,7 @@ class RegisterScreenConstraintContent(
             )
 
             // Register button gets a 20dp top gap, larger than the 10dp between fields.
-            val registerPadding = Modifier.padding(start = spacing20.dp, top = spacing20.dp, end = spacing20.dp)
+            val registerPadding = Modifier.padding(start = 20.dp, top = 20.dp, end = 20.dp)
             // The register button anchors to the note ref.
             val registerConstraints = remember(noteRef) { NoteTopConstraint(noteRef) }
             val registerModifier = registerPadding.constrainAs(registerRef, registerConstraints)
@@ -389,16 +381,14 @@ class RegisterScreenConstraintContent(
             // Text comes from Utils at composition time and is not remembered, so it is read again
             // on every pass.
             val copyrightText = Utils.copyrightText
-            val labelSmall = MaterialTheme.typography.labelSmall
-            val copyrightSize = 10.sp
             // labelSmall at 10sp, white, centred, with the app's font family replacing the
             // theme's.
             Text(
                 copyrightText,
                 copyrightModifier,
-                style = labelSmall.copy(
+                style = MaterialTheme.typography.labelSmall.copy(
                     color = Color.White,
-                    fontSize = copyrightSize,
+                    fontSize = 10.sp,
                     fontFamily = fonts,
                     textAlign = TextAlign.Center,
                 ),

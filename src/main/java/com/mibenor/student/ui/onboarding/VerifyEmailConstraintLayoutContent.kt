@@ -42,7 +42,7 @@ import com.mibenor.student.utility.Utils
 class VerifyEmailConstraintLayoutContent(
     private val scope: ConstraintLayoutScope,
     private val changedBits: Int,
-    private val onHelpersChanged: () -> kotlin.Unit,
+    private val onHelpersChanged: () -> Unit,
     private val verify: VerifyAC
 ) {
     /**
@@ -52,8 +52,6 @@ class VerifyEmailConstraintLayoutContent(
     @Composable
     fun Content() {
         run {
-            // just local variables to reduce code verbosity
-            val scope = scope
             // Clears the references from the previous pass, so createRefs() hands out fresh ones
             // in the same order on every recomposition.
             scope.reset()

@@ -1,7 +1,6 @@
 package com.mibenor.student.ui.profile
 
 import android.app.Activity
-import android.content.Context
 import android.net.Uri
 import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -57,7 +56,6 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.github.dhaval2404.imagepicker.ImagePicker
 import com.mibenor.student.R
-import com.mibenor.student.model.User
 import com.mibenor.student.network.Api
 import com.mibenor.student.ui.theme.HBIMSStudentTheme
 import com.mibenor.student.ui.theme.primaryColor
@@ -135,10 +133,8 @@ private fun ImageSection() {
             ),
             modifier = Modifier.padding(top = 10.dp)
         )
-        // Utils.userDetail must already hold a User before this screen composes. Otherwise the
-        // cast throws during composition. The same rule applies in RoundImage.
         Text(
-            text = (Utils.userDetail.value as User).fullName,
+            text = Utils.userDetail.value.fullName,
             style = MaterialTheme.typography.titleSmall.copy(
                 color = Color.Black,
                 fontSize = 18.sp,
@@ -166,7 +162,7 @@ fun RoundImage(
         .clip(CircleShape)
     // A null or blank profileImage falls back to the bundled icon, so the remote URL is only built
     // from a non-empty value.
-    if((Utils.userDetail.value as User).profileImage.isNullOrBlank())
+    if(Utils.userDetail.value.profileImage.isNullOrBlank())
         Image(
             modifier = imageModifier,
             painter = painterResource(id = R.drawable.create_account_user_icon),
@@ -174,7 +170,7 @@ fun RoundImage(
         )
     else{
         // The stored profileImage value is appended unchanged as the path after the media host.
-        val baseUrlS3 = "${Api.Urls.awsProfile}${(Utils.userDetail.value as User).profileImage}"
+        val baseUrlS3 = "${Api.Urls.awsProfile}${Utils.userDetail.value.profileImage}"
         AsyncImage(
             modifier = imageModifier,
             model = ImageRequest.Builder(LocalContext.current)
@@ -203,7 +199,7 @@ fun ShowPopUpMenu() {
             imageUri.value = data?.data!!
 
             viewModel.uploadImageToServer(
-                activity as Context,
+                activity,
                 "add",
                 imageUri.value
             )

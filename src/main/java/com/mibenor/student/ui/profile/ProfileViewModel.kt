@@ -90,8 +90,8 @@ class ProfileViewModel : ViewModel() {
         }
         val objParams = JSONObject()
         objParams.put("profileImage", encodedImage)
-        objParams.put("fullName", Utils.userDetail.value!!.fullName)
-        objParams.put("candidateDOB", Utils.userDetail.value!!.candidateDOB)
+        objParams.put("fullName", Utils.userDetail.value.fullName)
+        objParams.put("candidateDOB", Utils.userDetail.value.candidateDOB)
 
         Api.execute(
             Api.Urls.getOrUpdateProfile,

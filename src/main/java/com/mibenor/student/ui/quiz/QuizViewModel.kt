@@ -55,7 +55,7 @@ class QuizViewModel : ViewModel() {
                         // Restore the cached quiz together with the answers given so far
                         val cacheType = object : TypeToken<HashMap<Int, AnswerCache>>() {}.type
                         val cacheAnswers =
-                            AppPreference.get(Keys.CACHE_ANSWERS, cacheType) as HashMap<Int, AnswerCache>?
+                            AppPreference.get<HashMap<Int, AnswerCache>>(Keys.CACHE_ANSWERS, cacheType)
                         val quiz = gson.fromJson<Quiz>(assignedQuiz, type)
                         // Cached answers are keyed by question id; questions without an entry keep
                         // their parsed defaults.
@@ -135,7 +135,7 @@ class QuizViewModel : ViewModel() {
      * Posts the answers, tagging eligibility tests and timer-driven submits as query parameters.
      */
     fun submitQuiz(params: JSONObject, autoSubmit: Boolean) {
-        Log.d("on_success_params_", params.toString());
+        Log.d("on_success_params_", params.toString())
 
         val uriBuilder =
             Uri.parse(Api.Urls.submitQuiz)
