@@ -189,7 +189,7 @@ fun ScreenHeaderLayout(title: String, onNotificationClick: (() -> Unit)? = null,
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        IconButton(onClick = onBackClick, content = CommonComposablesSingletons.lambda1)
+        IconButton(onClick = onBackClick, content = CommonComposablesSingletons.backIcon)
         Text(
             text = title,
             style = MaterialTheme.typography.titleMedium.copy(color = Color(0xFF333333), fontSize = 18.sp, fontWeight = FontWeight.W600)
@@ -211,7 +211,7 @@ fun ScreenHeaderLayout(title: String, onNotificationClick: (() -> Unit)? = null,
                 }
             }
         } else {
-            IconButton(onClick = { }, enabled = false, content = CommonComposablesSingletons.lambda2)
+            IconButton(onClick = { }, enabled = false, content = CommonComposablesSingletons.emptyIcon)
         }
     }
 }

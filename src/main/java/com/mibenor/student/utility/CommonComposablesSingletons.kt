@@ -10,16 +10,16 @@ import androidx.compose.runtime.Composable
  */
 object CommonComposablesSingletons {
     /**
-     * lambda1 draws a back arrow, while lambda2 and lambda3 draw nothing.
+     * backIcon draws a back arrow, while emptyIcon and emptyContent draw nothing.
      */
     @JvmField
-    val lambda1: @Composable () -> Unit = {
+    val backIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.Default.ArrowBack, contentDescription = "Back")
     }
 
     @JvmField
-    val lambda2: @Composable () -> Unit = { }
+    val emptyIcon: @Composable () -> Unit = { }
 
     @JvmField
-    val lambda3: @Composable () -> Unit = { }
+    val emptyContent: @Composable () -> Unit = { }
 }

@@ -4,17 +4,16 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 
 internal object ComposableSingletonsNewPasswordACKt {
     /**
      * Back-arrow icon kept as one shared instance; "Back" is the label accessibility services
      * announce for it.
      */
-    internal val lambda_1: @Composable () -> Unit = composableLambdaInstance(1471748056, false, @Composable {
+    internal val backIcon: @Composable () -> Unit = @Composable {
         Icon(
             imageVector = Icons.Filled.ArrowBack,
             contentDescription = "Back",
         )
-    }) as @Composable () -> Unit
+    }
 }

@@ -93,7 +93,7 @@ class RegisterScreenConstraintContent(
                 // edge. The click handler holds registerAC.
                 IconButton(
                     onClick = FinishAction(registerAC),
-                    content = ComposableSingletonsRegisterACKt.lambda_2,
+                    content = ComposableSingletonsRegisterACKt.backIcon,
                 )
                 // Title text comes from string resources, so it follows the device locale.
                 val titleText = stringResource(R.string.create_account)
@@ -217,7 +217,7 @@ class RegisterScreenConstraintContent(
                     hint = dobLabel,
                     readOnly = true,
                     trailingIcon = {
-                        IconButton(onClick = { registerAC.openDatePicker() }, content = ComposableSingletonsRegisterACKt.lambda_3)
+                        IconButton(onClick = { registerAC.openDatePicker() }, content = ComposableSingletonsRegisterACKt.calendarIcon)
                     },
                 )
                 // Fixed 5dp gap. Weights are computed from the width left after it.

@@ -25,7 +25,7 @@ internal object ComposableSingletonsEditProfileACKt {
   /**
    * The calendar icon is tinted with primaryColor instead of the default content color.
    */
-  val lambda1: @Composable () -> Unit = @Composable {
+  val calendarIcon: @Composable () -> Unit = @Composable {
     Icon(imageVector = Icons.Filled.CalendarMonth, contentDescription = "",
          modifier = Modifier, tint = primaryColor)
   }
@@ -33,7 +33,7 @@ internal object ComposableSingletonsEditProfileACKt {
    * The RowScope receiver lets this fill a Row-based slot such as button content. Icon size and
    * spacer come from ButtonDefaults, so the icon-to-label gap matches Material button spacing.
    */
-  val lambda2: @Composable RowScope.() -> Unit = @Composable {
+  val deleteProfileButtonContent: @Composable RowScope.() -> Unit = @Composable {
     Icon(imageVector = Icons.Default.DeleteOutline, contentDescription = "Delete Profile",
          modifier = Modifier.size(ButtonDefaults.IconSize), tint = Color.Red)
     Spacer(modifier = Modifier.size(ButtonDefaults.IconSpacing))
@@ -41,13 +41,13 @@ internal object ComposableSingletonsEditProfileACKt {
          style = MaterialTheme.typography.labelMedium.copy(color = Color.Red))
   }
   /**
-   * The delete label is red and bold so it stands apart from the gray cancel label in lambda4.
+   * The delete label is red and bold so it stands apart from the gray cancelLabel.
    */
-  val lambda3: @Composable RowScope.() -> Unit = @Composable {
+  val deleteLabel: @Composable RowScope.() -> Unit = @Composable {
     Text(text = stringResource(R.string.delete), modifier = Modifier,
          style = MaterialTheme.typography.titleSmall.copy(color = Color.Red, fontWeight = FontWeight.Bold))
   }
-  val lambda4: @Composable RowScope.() -> Unit = @Composable {
+  val cancelLabel: @Composable RowScope.() -> Unit = @Composable {
     Text(text = stringResource(R.string.cancel), modifier = Modifier, color = Color.Gray)
   }
 }
