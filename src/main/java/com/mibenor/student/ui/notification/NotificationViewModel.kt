@@ -45,17 +45,17 @@ class NotificationViewModel : ViewModel() {
                 isLoading.value = false
                 val json: JSONObject?
                 json = if (response != null) JSONObject(response) else null
-                val jsonArrayShifts: JSONArray? =
+                val rowsJsonArray: JSONArray? =
                     json?.getJSONObject("data")?.getJSONArray("rows")
 
                 // The raw rows JSON is cached in the same form Gson parses, so onConnectionError
                 // can rebuild the list offline.
-                AppPreference.save(Keys.NOTIFICATIONS, jsonArrayShifts.toString())
+                AppPreference.save(Keys.NOTIFICATIONS, rowsJsonArray.toString())
                 // Clearing before adding replaces the list rather than appending, so it holds at
                 // most the 50 rows of page 1.
                 result.run {
                     clear()
-                    addAll(gson.fromJson(jsonArrayShifts.toString(), tType))
+                    addAll(gson.fromJson(rowsJsonArray.toString(), tType))
                 }
                 // Unread count is derived from the list: 5 rows with 2 read gives 3.
                 notificationCount.value = result.filter { !it.isRead}.size

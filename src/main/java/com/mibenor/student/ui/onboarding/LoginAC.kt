@@ -77,11 +77,11 @@ class LoginAC : ComponentActivity() {
         super.onCreate(savedInstanceState)
 
         // A blank token counts as logged out and shows the login form.
-        val access_token = AppPreference.get(Keys.ACCESS_TOKEN)
+        val accessToken = AppPreference.get(Keys.ACCESS_TOKEN)
 
         // On this branch viewModel is never assigned and no content is set, so nothing after the
         // redirect may touch viewModel or the screen.
-        if (access_token.isNotBlank()) {
+        if (accessToken.isNotBlank()) {
             val myIntent = Intent(this, BottomNavAC::class.java)
             startActivity(myIntent)
             // finish() closes only this activity, so back from the home screen leaves the app

@@ -322,7 +322,7 @@ class RegisterScreenConstraintContent(
                 ClickableText(
                     text = consentText,
                     style = consentStyle,
-                    onClick = AgeThresholdHandler(registerAC),
+                    onClick = ConsentTextClickHandler(registerAC),
                 )
             }
 

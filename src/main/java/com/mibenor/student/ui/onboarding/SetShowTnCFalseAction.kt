@@ -1,7 +1,7 @@
 package com.mibenor.student.ui.onboarding
 
 /**
- * Clears showTnC, which AgeThresholdHandler sets and never resets.
+ * Clears showTnC, which ConsentTextClickHandler sets and never resets.
  */
 internal class SetShowTnCFalseAction(private val activity: RegisterAC) : () -> Unit {
     override fun invoke() {

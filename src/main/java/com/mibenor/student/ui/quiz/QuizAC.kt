@@ -121,7 +121,7 @@ class QuizAC : ComponentActivity() {
                 bottom.linkTo(parent.bottom, 10.dp)
                 centerHorizontallyTo(parent)
             }) {
-                CircleBox_OLD("Questions", Icons.Default.Apps) { activity.showIndicators.value = true }
+                IconCircleBox("Questions", Icons.Default.Apps) { activity.showIndicators.value = true }
             }
         }
         if (activity.showIndicators.value) {
@@ -154,9 +154,9 @@ class QuizAC : ComponentActivity() {
     fun submit(timeOut: Boolean) {
         answerList.clear()
         val list = viewModel.quiz.value.questions
-        val firstUnansweredQuestion = list.filter { it.selectedOption.isEmpty() }
+        val unansweredQuestions = list.filter { it.selectedOption.isEmpty() }
         // Unanswered questions only block submission while time remains
-        if (firstUnansweredQuestion.isNotEmpty() && remainingTime > 0) {
+        if (unansweredQuestions.isNotEmpty() && remainingTime > 0) {
             Toast.makeText(this@QuizAC, "Please answer all questions!", Toast.LENGTH_SHORT).show()
             return
         }
@@ -169,8 +169,8 @@ class QuizAC : ComponentActivity() {
 
         // The TypeToken keeps the List<Answer> element type at runtime so Gson serialises the list
         // as a JSON array.
-        val listString = object : TypeToken<List<Answer>>() {}.type
-        val jsonString = gson.toJson(answerList, listString)
+        val listType = object : TypeToken<List<Answer>>() {}.type
+        val jsonString = gson.toJson(answerList, listType)
 
         // The Gson output is parsed again into org.json types so it can be nested under the
         // "assessmentQuestions" key of the request object.
@@ -182,7 +182,7 @@ class QuizAC : ComponentActivity() {
 
 
     @Composable
-    fun CircleBox_OLD(contentDesc: String, icon: ImageVector, onClick: () -> Unit) {
+    fun IconCircleBox(contentDesc: String, icon: ImageVector, onClick: () -> Unit) {
         Box(
             modifier = Modifier
                 .size(32.dp)
