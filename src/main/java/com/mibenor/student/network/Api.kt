@@ -29,7 +29,6 @@ class Api {
              */
             private const val API_BASE_PATH = "https://app.training-portal.example/api/api/"
 
-            //Module 1
             const val verifyMobile = API_BASE_PATH + "students/verify-mobile"
             const val verifyOTP = API_BASE_PATH + "students/verify-otp"
             /**
@@ -38,14 +37,12 @@ class Api {
              */
             const val register = API_BASE_PATH + "apply/?source=mobile"
 
-            //Module 2
             const val getDashboardItem = API_BASE_PATH + "v1/profile/dashboard"
             const val getOrUpdateProfile = API_BASE_PATH + "v1/profile"
             const val getOrUpdateNotification = API_BASE_PATH + "v1/notifications"
             const val getAssignedQuiz = API_BASE_PATH + "quizzes/assigned-quiz"
             const val getCurrentDue = API_BASE_PATH + "installments/current-due"
             const val submitQuiz = API_BASE_PATH + "quizzes/quiz-assessment"
-            //Module 3
             const val createCashFreeOrder = API_BASE_PATH + "v1/payment/order"
 
             //Images

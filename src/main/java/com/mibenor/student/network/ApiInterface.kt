@@ -23,10 +23,6 @@ interface ApiInterface {
     @GET("get_category/user_id/{user_id}")
     fun getCategory(@Path("user_id") userID: String): Call<BaseResponse<ArrayList<HashMap<String, String>>>>
 
-    /**
-     * Module 1 api
-     */
-
     @FormUrlEncoded
     @POST("users/verify-mobile")
     fun verifyMobile(@Field("phone") phone: String): Call<BaseResponse<HashMap<String, String>>>

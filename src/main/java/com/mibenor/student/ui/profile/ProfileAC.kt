@@ -170,11 +170,11 @@ fun RoundImage(
         )
     else{
         // The stored profileImage value is appended unchanged as the path after the media host.
-        val baseUrlS3 = "${Api.Urls.awsProfile}${Utils.userDetail.value.profileImage}"
+        val profileImageUrl = "${Api.Urls.awsProfile}${Utils.userDetail.value.profileImage}"
         AsyncImage(
             modifier = imageModifier,
             model = ImageRequest.Builder(LocalContext.current)
-                .data(baseUrlS3)
+                .data(profileImageUrl)
                 .build(),
             contentDescription = null,
         )
